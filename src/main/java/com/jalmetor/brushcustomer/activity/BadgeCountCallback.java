@@ -1,0 +1,72 @@
+package com.jalmetor.brushcustomer.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.jalmetor.brushcustomer.model.MessageDemand;
+import com.jalmetor.brushcustomer.task.TaskCallback;
+import com.jalmetor.brushcustomer.util.AppPreferences;
+
+class BadgeCountCallback implements TaskCallback<MessageDemand>
+{
+	final MineFragment owner;
+
+	BadgeCountCallback(MineFragment fragment)
+	{
+		owner = fragment;
+	}
+
+	@Override
+	public void onStart(AsyncTask<?, ?, ?> task)
+	{
+	}
+
+	@Override
+	public void onSuccess(AsyncTask<?, ?, ?> task, MessageDemand result)
+	{
+		owner.messageDemand = result;
+		if (owner.messageDemand.getMessage() != null && !owner.messageDemand.getMessage().equals("") && Integer.parseInt(owner.messageDemand.getMessage()) > 0)
+		{
+			if (owner.messageBadge != null)
+			{
+				owner.messageBadge.setVisibility(View.VISIBLE);
+				owner.messageBadge.setText(owner.messageDemand.getMessage());
+
+				AppPreferences.setMessageCount(owner.context, Integer.parseInt(owner.messageDemand.getMessage()));
+				Intent intent = new Intent();
+				intent.setAction("MESSAGE");
+				owner.context.sendBroadcast(intent);
+			}
+		}
+		else
+		{
+			AppPreferences.setMessageCount(owner.context, 0);
+			owner.messageBadge.setVisibility(View.GONE);
+		}
+
+		if (owner.messageDemand.getDemand() != null && !owner.messageDemand.getDemand().equals("") && Integer.parseInt(owner.messageDemand.getDemand()) > 0)
+		{
+			if (owner.needsBadge != null)
+			{
+				owner.needsBadge.setVisibility(View.VISIBLE);
+				owner.needsBadge.setText(owner.messageDemand.getDemand());
+
+				AppPreferences.setNeedsCount(owner.context, Integer.parseInt(owner.messageDemand.getDemand()));
+				Intent intent = new Intent();
+				intent.setAction("MESSAGE");
+				owner.context.sendBroadcast(intent);
+			}
+		}
+		else
+		{
+			AppPreferences.setNeedsCount(owner.context, 0);
+			owner.needsBadge.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error, String message, int status)
+	{
+	}
+}

@@ -1,0 +1,28 @@
+package com.jalmetor.brushcustomer.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 图片首次加载完成时淡入显示
+ */
+class FadeInImageListener extends com.c.a.b.f.c {
+    static final List<String> shownUrls = Collections.synchronizedList(new LinkedList());
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        if (loadedImage != null) {
+            ImageView img = (ImageView) view;
+            boolean firstDisplay = !shownUrls.contains(imageUri);
+            if (firstDisplay) {
+                com.c.a.b.c.b.a(img, 500);
+                shownUrls.add(imageUri);
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.jalmetor.brushcustomer.activity;
+
+import android.os.AsyncTask;
+
+import com.jalmetor.brushcustomer.model.Item;
+import com.jalmetor.brushcustomer.task.TaskCallback;
+import com.jalmetor.brushcustomer.util.AppPreferences;
+
+import java.util.ArrayList;
+
+/**
+ * 异步加载类，每次重新刷新
+ */
+class MessageReloadCallback implements TaskCallback<ArrayList<Item>> {
+	
+	final MessageActivity activity;
+
+	MessageReloadCallback(MessageActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(AsyncTask<?, ?, ?> task) {
+		
+		
+	}
+
+	@Override
+	public void onTaskSuccess(AsyncTask<?, ?, ?> task, ArrayList<Item> result) {
+		
+		activity.listView.stopLoading();
+		activity.listView.stopRefresh();
+		
+		if(result.size() > 0) {
+			
+			activity.messages.clear();
+			activity.messages.addAll(result);
+			activity.adapter.notifyDataSetChanged();
+			
+			if(result.size() >= 20) {
+				
+				activity.listView.setLoadMoreEnabled(true, 1);
+				activity.listView.showFooter();
+			}
+			else {
+				
+				activity.listView.setLoadMoreEnabled(false, 1);											
+				activity.listView.hideFooter();
+			}
+		}
+		else {
+			
+			activity.listView.setLoadMoreEnabled(false, 1);											
+			activity.listView.hideFooter();				
+		}
+	}
+
+	@Override
+	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error, String msg,
+			int errorCode) {
+		
+		AppPreferences.showToast(activity.context, msg);
+		activity.listView.stopRefresh();
+		activity.listView.setLoadMoreEnabled(false, 1);											
+		activity.listView.hideFooter();
+	}
+
+}

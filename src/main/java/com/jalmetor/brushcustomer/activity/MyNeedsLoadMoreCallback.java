@@ -1,0 +1,71 @@
+package com.jalmetor.brushcustomer.activity;
+
+import android.os.AsyncTask;
+
+import com.jalmetor.brushcustomer.model.NeedItem;
+import com.jalmetor.brushcustomer.task.TaskCallback;
+import com.jalmetor.brushcustomer.util.AppPreferences;
+
+import java.util.ArrayList;
+
+class MyNeedsLoadMoreCallback implements TaskCallback<ArrayList<NeedItem>>
+{
+	final MyNeedsActivity owner;
+
+	MyNeedsLoadMoreCallback(MyNeedsActivity activity)
+	{
+		owner = activity;
+	}
+
+	@Override
+	public void onStart(AsyncTask<?, ?, ?> task)
+	{
+	}
+
+	@Override
+	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error, String message, int status)
+	{
+		owner.pullDownView.notifyLoadFinished();
+
+		if (message != null && message.equals("数据为空"))
+		{
+			owner.pullDownView.setAutoLoadMore(false, 1);
+			owner.pullDownView.hideFooter();
+		}
+		else
+		{
+			owner.pullDownView.setAutoLoadMore(true, 1);
+			owner.pullDownView.showFooter();
+		}
+
+		AppPreferences.showToast(owner.context, message);
+	}
+
+	@Override
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<NeedItem> result)
+	{
+		owner.pullDownView.notifyLoadFinished();
+
+		if (result.size() > 0)
+		{
+			owner.items.addAll(result);
+			owner.adapter.notifyDataSetChanged();
+
+			if (result.size() >= 20)
+			{
+				owner.pullDownView.setAutoLoadMore(true, 1);
+				owner.pullDownView.showFooter();
+			}
+			else
+			{
+				owner.pullDownView.setAutoLoadMore(false, 1);
+				owner.pullDownView.hideFooter();
+			}
+		}
+		else
+		{
+			owner.pullDownView.setAutoLoadMore(false, 1);
+			owner.pullDownView.hideFooter();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.jalmetor.brushcustomer.activity;
+
+import android.view.View;
+
+import com.jalmetor.brushcustomer.photoview.OnViewTapListener;
+
+class PhotoTapListener implements OnViewTapListener {
+	
+	final ImagePagerAdapter pager;
+
+	PhotoTapListener(ImagePagerAdapter pager) {
+		this.pager = pager;
+	}
+
+	@Override
+	public void onViewTap(View view, float x, float y) {
+		if (true == ViewPagerActivity.sFlag)
+			pager.activity.fadeIn();
+		else
+			pager.activity.fadeOut();
+	}
+}

@@ -1,0 +1,54 @@
+package com.jalmetor.brushcustomer.activity;
+
+import android.os.AsyncTask;
+
+import com.jalmetor.brushcustomer.model.ItemListEntry;
+import com.jalmetor.brushcustomer.task.TaskCallback;
+import com.jalmetor.brushcustomer.util.AppPreferences;
+
+import java.util.ArrayList;
+
+class PlansPageCallback implements TaskCallback<ArrayList<ItemListEntry>> {
+    final NeedPlansActivity activity;
+
+    PlansPageCallback(NeedPlansActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart(AsyncTask<?, ?, ?> task) {
+
+    }
+
+    @Override
+    public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<ItemListEntry> result) {
+        activity.pullDownView.stopRefresh();
+        activity.pullDownView.stopLoadMore();
+        if (result.size() > 0) {
+            activity.items.clear();
+            activity.items.addAll(result);
+            activity.adapter.notifyDataSetChanged();
+            if (result.size() >= 20) {
+                activity.pullDownView.setFooterEnabled(
+                        true, 1);
+                activity.pullDownView.showFooter();
+            } else {
+                activity.pullDownView.setFooterEnabled(
+                        false, 1);
+                activity.pullDownView.hideFooter();
+            }
+        } else {
+            activity.pullDownView.setFooterEnabled(false,
+                    1);
+            activity.pullDownView.hideFooter();
+        }
+    }
+
+    @Override
+    public void onFailure(AsyncTask<?, ?, ?> task, Throwable e, String errMsg, int errCode) {
+        AppPreferences.showToast(activity.context, errMsg);
+        activity.pullDownView.stopLoadMore();
+        activity.pullDownView.setFooterEnabled(false, 1);
+        activity.pullDownView.hideFooter();
+    }
+}

@@ -1,0 +1,57 @@
+package com.jalmetor.brushcustomer.activity;
+
+import android.os.AsyncTask;
+
+import com.jalmetor.brushcustomer.model.StoreDetail;
+import com.jalmetor.brushcustomer.task.TaskCallback;
+import com.jalmetor.brushcustomer.util.AppPreferences;
+
+/**
+ * 获取套餐详细信息
+ */
+class StoreDetailCallback implements TaskCallback<StoreDetail> {
+
+	final HomeStoreInfoActivity activity;
+
+	StoreDetailCallback(HomeStoreInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(AsyncTask<?, ?, ?> task) {
+		activity.showLoading("正在获取信息...");
+	}
+
+	@Override
+	public void onTaskSuccess(AsyncTask<?, ?, ?> task,
+			StoreDetail storeDetail) {
+
+		activity.isRequested = true;
+
+		activity.hideLoading();
+		if (storeDetail != null) {
+			activity.storeId = storeDetail.getStoreId();
+			activity.isPay = storeDetail.getIsPay();
+
+			activity.planInfo = storeDetail;
+			activity.bindPlanInfo(storeDetail); // 填充信息
+
+		}
+
+	}
+
+	@Override
+	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
+			String message, int statusCode) {
+
+		activity.isRequested = false;
+		activity.hideLoading();
+		if (message != null && message.length() > 0) {
+			AppPreferences.showMessage(activity.context, message);
+		} else if ("请求失败" != null && "请求失败".length() > 0) {
+			AppPreferences.showMessage(activity.context,
+					"请求失败");
+		}
+
+	}
+}

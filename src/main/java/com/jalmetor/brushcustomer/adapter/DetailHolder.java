@@ -1,0 +1,14 @@
+package com.jalmetor.brushcustomer.adapter;
+
+import android.widget.TextView;
+
+class DetailHolder
+{
+	public TextView nameView;
+	
+	public TextView priceView;
+	
+	public TextView dateView;
+	
+	public TextView remarkView;
+}

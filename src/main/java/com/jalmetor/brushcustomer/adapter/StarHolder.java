@@ -1,0 +1,23 @@
+package com.jalmetor.brushcustomer.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class StarHolder
+{
+	public TextView titleView;
+	
+	public ImageView star1View;
+	
+	public ImageView star2View;
+	
+	public ImageView star3View;
+	
+	public ImageView star4View;
+	
+	public ImageView star5View;
+	
+	public TextView priceView;
+	
+	public TextView stateView;
+}

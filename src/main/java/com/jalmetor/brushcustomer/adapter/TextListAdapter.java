@@ -1,0 +1,82 @@
+package com.jalmetor.brushcustomer.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jalmetor.brushcustomer.R;
+import com.jalmetor.brushcustomer.bean.TextItem;
+
+import java.util.ArrayList;
+
+public class TextListAdapter extends BaseAdapter
+{
+    private Context context;  
+    private LayoutInflater inflater;
+    private ArrayList<TextItem> items; 
+    
+    public TextListAdapter(Context context, ArrayList<TextItem> items) 
+    {  
+        this.context = context;  
+        this.inflater = LayoutInflater.from(this.context);  
+        this.items = items;
+    }
+    
+	public int getCount() 
+	{
+		return items.size();
+	}
+
+	public Object getItem(int arg0) 
+	{
+		return null;
+	}
+
+	public long getItemId(int arg0) 
+	{
+		return 0;
+	}
+	
+	TextListHolder holder;
+	public View getView(int position, View convertView, ViewGroup parent) 
+	{		
+		if (convertView == null) 
+		{
+			convertView = inflater.inflate(R.layout.list_item_text, null);
+			
+			holder = new TextListHolder();
+			holder.titleView = (TextView) convertView.findViewById(R.id.title);
+			holder.valueView = (TextView) convertView.findViewById(R.id.value);
+        
+			convertView.setTag(holder);
+		}
+		else
+		{
+			holder = (TextListHolder) convertView.getTag();
+		}
+		
+		if (items.get(position).getSsb() != null)
+		{
+			holder.titleView.setText(items.get(position).getSsb() + "");
+		}
+		else
+		{
+			holder.titleView.setText("");
+		}
+		
+		if (items.get(position).getPrice() != null)
+		{
+			holder.valueView.setText(items.get(position).getPrice() + "");
+		}
+		else
+		{
+			holder.valueView.setText("");
+		}
+		
+		return convertView;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.jalmetor.brushcustomer.model;
+
+public class EmptyModel {
+}

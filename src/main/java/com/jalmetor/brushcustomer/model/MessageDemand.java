@@ -1,0 +1,21 @@
+package com.jalmetor.brushcustomer.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class MessageDemand {
+
+	@SerializedName("message")
+	private String message;
+	@SerializedName("demand")
+	private String demand;
+	
+	
+    public String getMessage() {
+        return message;
+    }
+    public String getDemand() {
+        return demand;
+    }
+	
+	
+}

@@ -1,0 +1,10 @@
+package com.jalmetor.brushcustomer.task;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalmetor.brushcustomer.model.StoreInfo;
+
+class StoreInfoTypeToken extends TypeToken<StoreInfo> {
+    StoreInfoTypeToken(StoreInfoTask task) {
+        super();
+    }
+}

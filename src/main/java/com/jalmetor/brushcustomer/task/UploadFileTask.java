@@ -1,0 +1,91 @@
+package com.jalmetor.brushcustomer.task;
+
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+import com.jalmetor.brushcustomer.api.ApiClient;
+import com.jalmetor.brushcustomer.api.ApiService;
+import com.jalmetor.brushcustomer.model.ImagePair;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 结果为单个ImagePair的3个字符串参数的任务
+ */
+public class UploadFileTask extends AsyncTask {
+    private TaskCallback<ImagePair> listener;
+    private ImagePair item;
+    private int resultCode = -100;
+
+    public UploadFileTask(TaskCallback<ImagePair> listener) {
+        this.listener = listener;
+        item = new ImagePair();
+    }
+
+    private String parseResponse(String response) throws JSONException {
+        String ret = null;
+        JSONObject obj = new JSONObject(response);
+        int result = obj.getInt("result");
+        if (result == 1) {
+            // 成功
+            String data = obj.getString("data");
+            if (data.length() <= 0) {
+                ret = "数据为空";
+            } else {
+                obj = new JSONObject(data);
+                if (obj.length() <= 0) {
+                    ret = "数据为空";
+                } else {
+                    item = new Gson().fromJson(obj.toString(), new UploadFileTypeToken(this).getType());
+                }
+            }
+        } else {
+            if (result == 0) {
+                ret = obj.getString("msg");
+            } else {
+                ret = ErrorMessages.errorMessage(result);
+            }
+        }
+        return ret;
+    }
+
+    protected Result<ImagePair> fetch(String... args) {
+        ApiService apiClient = new ApiClient();
+        Result<ImagePair> fetchResult;
+        try {
+            String error = parseResponse(apiClient.uploadFile(args[0], args[1], args[2]));
+            if (error == null) {
+                fetchResult = Result.success(item);
+            } else {
+                fetchResult = Result.failure(error, null, resultCode);
+            }
+        } catch (JSONException e) {
+            fetchResult = Result.failure(ErrorMessages.errorMessage(102), null, resultCode);
+        }
+        return fetchResult;
+    }
+
+    protected void deliver(Result<ImagePair> fetchResult) {
+        if (fetchResult.isSuccess()) {
+            listener.onFailure(UploadFileTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
+        } else {
+            listener.onSuccess(this, fetchResult.getData());
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return fetch((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object fetchResult) {
+        deliver((Result<ImagePair>) fetchResult);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.onStart(UploadFileTask.this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalmetor.brushcustomer.task;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalmetor.brushcustomer.model.ImagePair;
+
+class UploadFileTypeToken extends TypeToken<ImagePair> {
+    UploadFileTypeToken(UploadFileTask task) {
+        super();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalmetor.brushcustomer.view;
+
+import android.view.View;
+
+class HeadBarFirstClickListener implements View.OnClickListener {
+	final HeadBar headBar;
+
+	HeadBarFirstClickListener(HeadBar v) {
+		this.headBar = v;
+	}
+
+	public void onClick(View view) {
+		if (this.headBar.leftButtonClickListener != null)
+			this.headBar.leftButtonClickListener
+					.onButtonClick(this.headBar.leftButton);
+	}
+}

@@ -1,0 +1,17 @@
+package com.jalmetor.brushcustomer.view;
+
+import android.view.View;
+
+class HeadBarFourthClickListener implements View.OnClickListener {
+	final HeadBar headBar;
+
+	HeadBarFourthClickListener(HeadBar v) {
+		this.headBar = v;
+	}
+
+	public void onClick(View view) {
+		if (this.headBar.rightLeftButtonClickListener != null)
+			this.headBar.rightLeftButtonClickListener
+					.onButtonClick(this.headBar.rightLeftButton);
+	}
+}

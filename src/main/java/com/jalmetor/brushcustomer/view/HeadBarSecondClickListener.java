@@ -1,0 +1,18 @@
+package com.jalmetor.brushcustomer.view;
+
+import android.view.View;
+
+class HeadBarSecondClickListener implements View.OnClickListener {
+	final HeadBar headBar;
+
+	HeadBarSecondClickListener(HeadBar v) {
+		this.headBar = v;
+	}
+
+	public void onClick(View view) {
+		if (this.headBar.leftTextClickListener != null) {
+			this.headBar.leftTextClickListener
+					.onTextClick(this.headBar.leftText);
+		}
+	}
+}

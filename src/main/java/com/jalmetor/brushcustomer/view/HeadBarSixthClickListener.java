@@ -1,0 +1,17 @@
+package com.jalmetor.brushcustomer.view;
+
+import android.view.View;
+
+class HeadBarSixthClickListener implements View.OnClickListener {
+	final HeadBar headBar;
+
+	HeadBarSixthClickListener(HeadBar v) {
+		this.headBar = v;
+	}
+
+	public void onClick(View view) {
+		if (this.headBar.centerButtonClickListener != null)
+			this.headBar.centerButtonClickListener
+					.onViewSelected(this.headBar.centerImage);
+	}
+}

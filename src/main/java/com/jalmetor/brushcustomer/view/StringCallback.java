@@ -1,0 +1,5 @@
+package com.jalmetor.brushcustomer.view;
+
+public interface StringCallback {
+	void onResult(String s);
+}
