@@ -2,18 +2,21 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import android.widget.ImageView;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class CachedImageDisplayListener extends com.c.a.b.f.c
+class CachedImageDisplayListener extends SimpleImageLoadingListener
 {
     static final List<String> displayedUrls = Collections.synchronizedList(new LinkedList<String>());
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, View view,
+                  Bitmap loadedImage)
     {
         if (loadedImage != null)
         {
@@ -22,7 +25,7 @@ class CachedImageDisplayListener extends com.c.a.b.f.c
             if (firstDisplay)
             {
             	// fade the image in only the first time this URI is shown
-            	com.c.a.b.c.b.a(imageView, 500);
+            	FadeInBitmapDisplayer.animate(imageView, 500);
             	displayedUrls.add(imageUri);
             }
         }

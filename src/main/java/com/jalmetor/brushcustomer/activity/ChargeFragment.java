@@ -19,6 +19,7 @@ import com.jalmetor.brushcustomer.model.RechargeItem;
 import com.jalmetor.brushcustomer.model.RechargeList;
 import com.jalmetor.brushcustomer.pickview.AbstractWheel;
 import com.jalmetor.brushcustomer.task.VersionTask;
+import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.HeadBar;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 	 * 
 	 * @param rechargeList
 	 */
-	private void fillData(RechargeList rechargeList) {
+	void fillData(RechargeList rechargeList) {
 		// 设置充值数据
 		if (rechargeList != null) {
 			if (rechargeList.getRemainderSsb() != null) {

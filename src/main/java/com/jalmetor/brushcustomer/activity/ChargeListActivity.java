@@ -75,7 +75,7 @@ public class ChargeListActivity extends NetBaseActivity implements OnItemClickLi
 		context=this;
 		records=new ArrayList<RechargeItem>();
 		if(ChargeFragment.areaData!=null){
-			records= ChargeFragment.areaData.getChargeList();
+			records= ChargeFragment.areaData.getRecharges();
 		}
 		initViews();
 

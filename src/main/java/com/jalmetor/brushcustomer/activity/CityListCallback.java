@@ -40,7 +40,7 @@ class CityListCallback implements TaskCallback<ArrayList<CityGroup>> {
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task,
+    public void onSuccess(AsyncTask<?, ?, ?> task,
                               ArrayList<CityGroup> results) {
         activity.dismissLoading();
         activity.allCities.clear();

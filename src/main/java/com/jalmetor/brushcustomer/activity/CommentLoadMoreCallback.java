@@ -41,7 +41,7 @@ class CommentLoadMoreCallback implements TaskCallback<ArrayList<StarItem>> {
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task,
+    public void onSuccess(AsyncTask<?, ?, ?> task,
                               ArrayList<StarItem> results) {
 
         activity.commentList.stopRefresh();  //初始化，相当于一个停止动画

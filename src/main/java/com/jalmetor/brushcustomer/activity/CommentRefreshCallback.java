@@ -44,7 +44,7 @@ class CommentRefreshCallback implements TaskCallback<ArrayList<StarItem>> {
 	}
 
 	@Override
-	public void onTaskSuccess(AsyncTask<?, ?, ?> task,
+	public void onSuccess(AsyncTask<?, ?, ?> task,
 			ArrayList<StarItem> results) {
 		activity.loadingAnimation.stop();
 		activity.loadingView.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ class CommentStoreInfoCallback implements TaskCallback<StoreDetail> {
 	}
 
 	@Override
-	public void onTaskSuccess(AsyncTask<?, ?, ?> task,
+	public void onSuccess(AsyncTask<?, ?, ?> task,
 			StoreDetail storeDetail) {
 		activity.hideLoading();
 		if (storeDetail != null) {

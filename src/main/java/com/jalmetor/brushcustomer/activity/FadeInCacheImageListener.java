@@ -2,6 +2,8 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import android.widget.ImageView;
 
 import java.util.Collections;
@@ -9,13 +11,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 //图片加载监听器
-class FadeInCacheImageListener extends com.c.a.b.f.c {
+class FadeInCacheImageListener extends SimpleImageLoadingListener {
 
     static final List<String> shownUrls = Collections
             .synchronizedList(new LinkedList());
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                   Bitmap loadedImage) {
         if (loadedImage != null) {
 
@@ -25,7 +27,7 @@ class FadeInCacheImageListener extends com.c.a.b.f.c {
 
             if (firstDisplay) {
 
-                com.c.a.b.c.b.a(img, 500);
+                FadeInBitmapDisplayer.animate(img, 500);
 
                 shownUrls.add(imageUri);
             }

@@ -2,19 +2,21 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import android.widget.ImageView;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInPlanImageListener extends com.c.a.b.f.c {
+class FadeInPlanImageListener extends SimpleImageLoadingListener {
 
     static final List<String> shownUrls = Collections
             .synchronizedList(new LinkedList());
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                   Bitmap loadedImage) {
         if (loadedImage != null) {
 
@@ -24,7 +26,7 @@ class FadeInPlanImageListener extends com.c.a.b.f.c {
 
             if (firstDisplay) {
 
-                com.c.a.b.c.b.a(img, 500);
+                FadeInBitmapDisplayer.animate(img, 500);
 
                 shownUrls.add(imageUri);
             }

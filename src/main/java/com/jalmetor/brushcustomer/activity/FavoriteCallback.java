@@ -44,7 +44,7 @@ class FavoriteCallback implements TaskCallback<Void> {
 	}
 
 	@Override
-	public void onTaskSuccess(AsyncTask<?, ?, ?> task,
+	public void onSuccess(AsyncTask<?, ?, ?> task,
 			Void result) {
 
 		activity.hideLoading();

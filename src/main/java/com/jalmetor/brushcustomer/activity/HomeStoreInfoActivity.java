@@ -170,7 +170,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 		}
 	}
 
-	private void bindPlanInfo(StoreDetail store) {
+	void bindPlanInfo(StoreDetail store) {
 		bannerList = store.getStorePics();
 		if (bannerList != null) {
 			startBannerTimer();
@@ -242,7 +242,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 		}
 	}
 
-	private void bindStoreInfo(StoreInfo store) {
+	void bindStoreInfo(StoreInfo store) {
 		bannerList = store.getStorePics();
 		if (bannerList != null) {
 			startBannerTimer();
@@ -327,7 +327,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 		}
 	}
 
-	private void showLoading(String text) {
+	void showLoading(String text) {
 		if (loadingDialog == null) {
 			loadingDialog = LoadingDialog.createDialog(this);
 			loadingDialog.setMessage(text + "...");

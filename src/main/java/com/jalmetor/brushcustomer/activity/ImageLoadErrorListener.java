@@ -2,9 +2,11 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 //图片加载监听器
-class ImageLoadErrorListener extends com.c.a.b.f.c {
+class ImageLoadErrorListener extends SimpleImageLoadingListener {
 
     final NetBaseActivity activity;
 
@@ -13,14 +15,14 @@ class ImageLoadErrorListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view,
-                  com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+                  FailReason failReason) {
 
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR: // 输入输出错误
                 break;
             case DECODING_ERROR: // 解码错误
@@ -35,7 +37,7 @@ class ImageLoadErrorListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                   Bitmap loadedImage) {
     }
 }

@@ -4,90 +4,97 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalmetor.brushcustomer.R;
 
 public class ImageLoadingFragment extends Fragment {
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
-	protected d_2 optionsDefault;
-	protected d_2 optionsSmall;
-	protected d_2 optionsRgb;
-	protected d_2 optionsRgbSmall;
-	protected d_2 optionsFade;
-	private com.c.a.b.f.a loadListener = new FadeInImageListener();
-	private com.c.a.b.f.a loadListenerAlt = new CachedImageDisplayListener();
+	protected DisplayImageOptions optionsDefault;
+	protected DisplayImageOptions optionsSmall;
+	protected DisplayImageOptions optionsRgb;
+	protected DisplayImageOptions optionsRgbSmall;
+	protected DisplayImageOptions optionsFade;
+	private ImageLoadingListener loadListener = new FadeInImageListener();
+	private ImageLoadingListener loadListenerAlt = new CachedImageDisplayListener();
 
 
-	public void displayImage(com.c.a.b.e.a view, String url) {
-		this.imageLoader.a(url, view, this.optionsDefault, loadListener);
+	public void displayImage(ImageAware view, String url) {
+		this.imageLoader.displayImage(url, view, this.optionsDefault, loadListener);
 	}
 	
-	public void displayThumb(com.c.a.b.e.a view, String url) {
-		this.imageLoader.a(url, view, this.optionsSmall, loadListenerAlt);
+	public void displayThumb(ImageAware view, String url) {
+		this.imageLoader.displayImage(url, view, this.optionsSmall, loadListenerAlt);
 	}
 
-	public void displayImageFaded(com.c.a.b.e.a view, String url) {
-	    this.imageLoader.a(url, view, this.optionsFade, new FadedImageListener(this));
+	public void displayAvatar(ImageAware view, String url) {
+		this.imageLoader.displayImage(url, view, this.optionsRgb, loadListener);
+	}
+
+	public void displayImageFaded(ImageAware view, String url) {
+	    this.imageLoader.displayImage(url, view, this.optionsFade, new FadedImageListener(this));
 	}
 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 
-		optionsDefault = new f_2()
-			.a(R.drawable.stub)
-			.b(R.drawable.stub)
-			.c(R.drawable.stub)
-			.b(true)
-			.c(true)
-			.d(true)
-			.a();
+		optionsDefault = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.stub)
+			.showImageForEmptyUri(R.drawable.stub)
+			.showImageOnFail(R.drawable.stub)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.build();
 		
-		optionsSmall = new f_2()
-			.a(R.drawable.stub)
-			.b(R.drawable.stub)
-			.c(R.drawable.stub)
-			.b(true)
-			.c(true)
-			.d(true)
-			.a();
+		optionsSmall = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.stub)
+			.showImageForEmptyUri(R.drawable.stub)
+			.showImageOnFail(R.drawable.stub)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.build();
 		
-		optionsRgb = new f_2()
-			.a(R.drawable.stub)
-			.b(R.drawable.stub)
-			.c(R.drawable.stub)
-			.b(true)
-			.c(true)
-			.d(true)
-			.a(Bitmap.Config.RGB_565)
-			.a();
+		optionsRgb = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.stub)
+			.showImageForEmptyUri(R.drawable.stub)
+			.showImageOnFail(R.drawable.stub)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 		
-		optionsRgbSmall = new f_2()
-			.a(R.drawable.stub)
-			.b(R.drawable.stub)
-			.c(R.drawable.stub)
-			.b(true)
-			.c(true)
-			.d(true)
-			.a(Bitmap.Config.RGB_565)
-			.a();
+		optionsRgbSmall = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.stub)
+			.showImageForEmptyUri(R.drawable.stub)
+			.showImageOnFail(R.drawable.stub)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 
-		optionsFade = new f_2()
-			.b(R.drawable.stub)
-			.a(R.drawable.stub)
-			.c(R.drawable.stub)
-			.a(true)
-			.c(true)
-			.d(true)
-			.a(com.c.a.b.a.e.EXACTLY)
-            .a(Bitmap.Config.RGB_565)
-            .a(new com.c.a.b.c.b(300))
-            .a();
+		optionsFade = new DisplayImageOptions.Builder()
+			.showImageForEmptyUri(R.drawable.stub)
+			.showImageOnLoading(R.drawable.stub)
+			.showImageOnFail(R.drawable.stub)
+			.resetViewBeforeLoading(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .displayer(new FadeInBitmapDisplayer(300))
+            .build();
 		
 
 	}

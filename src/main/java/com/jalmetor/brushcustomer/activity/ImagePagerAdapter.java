@@ -5,8 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jalmetor.brushcustomer.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.jalmetor.brushcustomer.view.ImageTarget;
+import com.jalmetor.brushcustomer.util.AppConfig;
 
 class ImagePagerAdapter extends PagerAdapter {
 	
@@ -34,7 +35,7 @@ class ImagePagerAdapter extends PagerAdapter {
 					if (imageUrl.startsWith("http"))
 						url = imageUrl;
 					else
-						url = "http://203.0.113.10/" + imageUrl;
+						url = AppConfig.url("http://203.0.113.10/") + imageUrl;
 					activity.displayImageExact(info, url);
 				} catch (Exception e) {
 				}

@@ -26,7 +26,7 @@ class LoginCallback implements TaskCallback<UserInfo> {
 	}
 
 	@Override
-	public void onTaskSuccess(AsyncTask<?, ?, ?> task, UserInfo result) {
+	public void onSuccess(AsyncTask<?, ?, ?> task, UserInfo result) {
 		
 		activity.dismissProgress();
 		

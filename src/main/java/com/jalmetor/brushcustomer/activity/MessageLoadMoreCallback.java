@@ -27,7 +27,7 @@ class MessageLoadMoreCallback implements TaskCallback<ArrayList<Item>> {
 	}
 
 	@Override
-	public void onTaskSuccess(AsyncTask<?, ?, ?> task, ArrayList<Item> result) {
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<Item> result) {
 		
 		activity.listView.stopLoading();
 		

@@ -28,7 +28,7 @@ class MessageRefreshCallback implements TaskCallback<ArrayList<Item>> {
 	}
 
 	@Override
-	public void onTaskSuccess(AsyncTask<?, ?, ?> task, ArrayList<Item> result) {
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<Item> result) {
 		
 		activity.loadingIndicator.stop();
 		activity.loadingView.setVisibility(View.GONE);

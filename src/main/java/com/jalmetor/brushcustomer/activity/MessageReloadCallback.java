@@ -27,7 +27,7 @@ class MessageReloadCallback implements TaskCallback<ArrayList<Item>> {
 	}
 
 	@Override
-	public void onTaskSuccess(AsyncTask<?, ?, ?> task, ArrayList<Item> result) {
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<Item> result) {
 		
 		activity.listView.stopLoading();
 		activity.listView.stopRefresh();

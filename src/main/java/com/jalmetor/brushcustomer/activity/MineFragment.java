@@ -32,13 +32,13 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.ConfigData;
+import com.jalmetor.brushcustomer.model.MessageDemand;
 import com.jalmetor.brushcustomer.model.UserProfile;
 import com.jalmetor.brushcustomer.task.ItemSummaryTask;
 import com.jalmetor.brushcustomer.task.RemoveActionTask;
 import com.jalmetor.brushcustomer.task.SingleItemTask;
-import com.jalmetor.brushcustomer.task.TObjectTask;
-import com.jalmetor.brushcustomer.task.ThreeArgHVoidTask;
+import com.jalmetor.brushcustomer.task.UploadFileTask;
+import com.jalmetor.brushcustomer.task.LogoutTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.util.PhotoPaths;
 import com.jalmetor.brushcustomer.util.PortraitPaths;
@@ -121,7 +121,8 @@ public class MineFragment extends ImageLoadingFragment implements
 	private TextView phoneText;
 
 	private Intent tempIntent;
-	ConfigData configData;
+	Intent launchIntent;
+	MessageDemand messageDemand;
 	UserProfile userProfile;
 
 	public static final int ACTION_AUTHORIZING = 1;
@@ -166,7 +167,7 @@ public class MineFragment extends ImageLoadingFragment implements
 	}
 
 	private void uploadAvatar(int callId, String filePath) {
-		TObjectTask avatarTask = new TObjectTask(new AvatarUploadCallback(
+		UploadFileTask avatarTask = new UploadFileTask(new AvatarUploadCallback(
 				this, filePath));
 		avatarTask.execute(new String[] { "2", filePath,
 				AppPreferences.getUid(context) });
@@ -349,7 +350,7 @@ public class MineFragment extends ImageLoadingFragment implements
 	}
 
 	final void reportDeviceInfo() {
-		ThreeArgHVoidTask logoutTask = new ThreeArgHVoidTask(
+		LogoutTask logoutTask = new LogoutTask(
 				new LogoutCallback(this));
 		logoutTask.execute(new String[] { AppPreferences.getUid(context),
 				deviceId, AppPreferences.getToken(context) });
@@ -381,7 +382,7 @@ public class MineFragment extends ImageLoadingFragment implements
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		deviceId = telephonyManager.getDeviceId();
-		configData = new ConfigData();
+		messageDemand = new MessageDemand();
 		userProfile = new UserProfile();
 		confirmDialog = new DialogHelper(context);
 

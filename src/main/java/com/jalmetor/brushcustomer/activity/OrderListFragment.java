@@ -90,7 +90,7 @@ public class OrderListFragment extends ImageLoadingFragment implements View.OnCl
 		initList() ;
 	}
 	
-	com.a.a.a.a.a adapterWrapper ;
+	com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter adapterWrapper ;
 	private void initList(){
 		loadingImage = (ImageView)rootView.findViewById(R.id.frag_order_list_loading_image) ;
 		
@@ -111,8 +111,8 @@ public class OrderListFragment extends ImageLoadingFragment implements View.OnCl
 		listView.setOnItemClickListener(this) ;
 		
 		adapter = new OrderListAdapter(context, orderList) ;
-		adapterWrapper = new com.a.a.a.a.a(adapter);
-		adapterWrapper.a(listView);
+		adapterWrapper = new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(adapter);
+		adapterWrapper.setAbsListView(listView);
 		listView.setAdapter(adapterWrapper);
 		
 		pullDownView.setLoadMoreState(true,1);
@@ -177,8 +177,8 @@ public class OrderListFragment extends ImageLoadingFragment implements View.OnCl
 	public void refreshAdapter(){
 		if (adapter != null && orderList != null && listView != null) {
 			adapter = new OrderListAdapter(context, orderList ) ;
-			adapterWrapper = new com.a.a.a.a.a(adapter);
-			adapterWrapper.a(listView);
+			adapterWrapper = new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(adapter);
+			adapterWrapper.setAbsListView(listView);
 			listView.setAdapter(adapterWrapper);
 			adapter.notifyDataSetChanged() ;
 		}

@@ -61,8 +61,8 @@ class OrderListRefreshCallback implements TaskCallback<ArrayList<Message2>> {
 		if (result != null && !result.isEmpty()) {
 			if (result.size() > 0) {
 				OrderListFragment.adapter = new OrderListAdapter(fragment.context, fragment.orderList);
-				fragment.adapterWrapper = new com.a.a.a.a.a(OrderListFragment.adapter);
-				fragment.adapterWrapper.a(fragment.listView);
+				fragment.adapterWrapper = new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(OrderListFragment.adapter);
+				fragment.adapterWrapper.setAbsListView(fragment.listView);
 				fragment.listView.setAdapter(fragment.adapterWrapper);
 
 				fragment.orderList.clear();

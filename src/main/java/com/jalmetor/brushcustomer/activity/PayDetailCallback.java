@@ -25,10 +25,10 @@ class PayDetailCallback implements TaskCallback<StoreInfo> {
 			activity.paymentInfo = result;
 			if (activity.paymentInfo != null
 					&& activity.paymentInfo.getPrices() != null
-					&& activity.paymentInfo.getPrices().getPriceInfo() != null) {
-				activity.price = activity.paymentInfo.getPrices().getPriceInfo().getPrice();
-				activity.originalPrice = activity.paymentInfo.getPrices().getPriceInfo().getOriginalPrice();
-				activity.discountPrice = activity.paymentInfo.getPrices().getPriceInfo().getDiscountPrice();
+					&& activity.paymentInfo.getPrices().getPriceItem() != null) {
+				activity.price = activity.paymentInfo.getPrices().getPriceItem().getPrice();
+				activity.originalPrice = activity.paymentInfo.getPrices().getPriceItem().getOriginalPrice();
+				activity.discountPrice = activity.paymentInfo.getPrices().getPriceItem().getDiscountPrice();
 			}
 			activity.showPriceInfo();
 		}

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.alipay.sdk.pay.demo.PayResult;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 /**
@@ -22,10 +23,10 @@ class PayResultHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: {
-                com.alipay.sdk.g.a.b payResult = new com.alipay.sdk.g.a.b((String) msg.obj);
-                String resultInfo = payResult.b();
+                PayResult payResult = new PayResult((String) msg.obj);
+                String resultInfo = payResult.getResult();
 
-                String resultStatus = payResult.a();
+                String resultStatus = payResult.getResultStatus();
 
                 // resultStatus 为“9000”时按支付成功处理
                 if (TextUtils.equals(resultStatus, "9000")) {

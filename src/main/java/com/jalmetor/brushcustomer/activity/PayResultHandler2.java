@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.alipay.sdk.pay.demo.PayResult;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 class PayResultHandler2 extends Handler {
@@ -18,9 +19,9 @@ class PayResultHandler2 extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			com.alipay.sdk.g.a.b payResult = new com.alipay.sdk.g.a.b((String) msg.obj);
-			payResult.b();
-			String resultStatus = payResult.a();
+			PayResult payResult = new PayResult((String) msg.obj);
+			payResult.getResult();
+			String resultStatus = payResult.getResultStatus();
 
 			// "9000": paid, "8000": result still being confirmed
 			if (TextUtils.equals(resultStatus, "9000")) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.alipay.sdk.pay.demo.PayResult;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
     class PayResultHandler3 extends Handler {
@@ -18,9 +19,9 @@ import com.jalmetor.brushcustomer.util.AppPreferences;
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case 1: {
-                com.alipay.sdk.g.a.b payResult = new com.alipay.sdk.g.a.b((String) msg.obj);
-                payResult.b();
-                String resultStatus = payResult.a();
+                PayResult payResult = new PayResult((String) msg.obj);
+                payResult.getResult();
+                String resultStatus = payResult.getResultStatus();
                 
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ChargePayActivity.playSound(activity.context, 3, 0);

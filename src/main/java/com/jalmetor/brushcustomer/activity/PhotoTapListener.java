@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.view.View;
 
-import com.jalmetor.brushcustomer.photoview.OnViewTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 class PhotoTapListener implements OnViewTapListener {
 	

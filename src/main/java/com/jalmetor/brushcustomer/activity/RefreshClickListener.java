@@ -14,7 +14,7 @@ class RefreshClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		owner.confirmDialog.dismiss();
+		owner.confirmDialog.dismissDialog();
 
 		owner.reportDeviceInfo();
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.task.ConfirmActionTask;
 import com.jalmetor.brushcustomer.task.SingleObjectTask;
+import com.jalmetor.brushcustomer.util.AppConfig;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 
@@ -82,7 +83,7 @@ public class RegisterActivity extends NetBaseActivity implements View.OnClickLis
 	final void showLoading(String str) {
 		if (loadingDialog == null) {
 			loadingDialog = LoadingDialog.createDialog(this);
-			loadingDialog.setLoadingText(str + "...");
+			loadingDialog.setMessage(str + "...");
 		}
 		loadingDialog.show();
 	}
@@ -193,7 +194,7 @@ public class RegisterActivity extends NetBaseActivity implements View.OnClickLis
 			Intent intent = new Intent();
 			intent.setClass(context, WebViewActivity.class);
 			intent.putExtra("url",
-					"http://203.0.113.10/index.php?r=api/home/PrivacyPolicy");
+					AppConfig.url("http://203.0.113.10/index.php?r=api/home/PrivacyPolicy"));
 			intent.putExtra("title", "用户使用协议");
 			startActivity(intent);
 			break;

@@ -23,7 +23,7 @@ class StoreDetailCallback implements TaskCallback<StoreDetail> {
 	}
 
 	@Override
-	public void onTaskSuccess(AsyncTask<?, ?, ?> task,
+	public void onSuccess(AsyncTask<?, ?, ?> task,
 			StoreDetail storeDetail) {
 
 		activity.isRequested = true;

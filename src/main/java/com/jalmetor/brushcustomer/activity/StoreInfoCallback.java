@@ -21,7 +21,7 @@ class StoreInfoCallback implements TaskCallback<StoreInfo> {
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task, StoreInfo results) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, StoreInfo results) {
 
         activity.isRequested = true;
 

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.BrushItemAdapter;
-import com.jalmetor.brushcustomer.model.Store;
-import com.jalmetor.brushcustomer.task.StoreListTask;
+import com.jalmetor.brushcustomer.model.FavoriteItem;
+import com.jalmetor.brushcustomer.task.FavoriteListTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 import com.jalmetor.brushcustomer.view.PullDownListener;
@@ -45,7 +45,7 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
 	AnimationDrawable loadingAnimation;
 	private LoadingDialog loadingDialog;
 	BrushItemAdapter adapter;
-	ArrayList<Store> stores;
+	ArrayList<FavoriteItem> stores;
 
 	private String userId, token;
 	private int page;
@@ -140,13 +140,13 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
 		token = AppPreferences.getLat(context);
 		page = 1;
 		keyword = searchEdit.getEditableText().toString();
-		new StoreListTask(new StoreListLoadCallback(this)).execute(userId, token,
+		new FavoriteListTask(new StoreListLoadCallback(this)).execute(userId, token,
 				sortType, keyword, category, String.valueOf(page));
 	}
 
 	private void loadNextPage() {
 		page++;
-		new StoreListTask(new StoreListMoreCallback(this)).execute(userId, token,
+		new FavoriteListTask(new StoreListMoreCallback(this)).execute(userId, token,
 				sortType, keyword, category, String.valueOf(page));
 	}
 
@@ -288,7 +288,7 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
 			Bundle savedInstanceState) {
 		rootView = inflater
 				.inflate(R.layout.home_store_list, container, false);
-		stores = new ArrayList<Store>();
+		stores = new ArrayList<FavoriteItem>();
 		initViews();
 		loadFirstPage();
 		return rootView;

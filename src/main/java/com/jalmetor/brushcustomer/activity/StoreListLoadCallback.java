@@ -3,14 +3,14 @@ package com.jalmetor.brushcustomer.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalmetor.brushcustomer.model.Store;
+import com.jalmetor.brushcustomer.model.FavoriteItem;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.ArrayList;
 
 class StoreListLoadCallback implements
-		TaskCallback<ArrayList<Store>> {
+		TaskCallback<ArrayList<FavoriteItem>> {
 
 	final StoreListFragment owner;
 
@@ -48,7 +48,7 @@ class StoreListLoadCallback implements
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task,
-			ArrayList<Store> results) {
+			ArrayList<FavoriteItem> results) {
 		owner.dismissLoading();
 		owner.loadingAnimation.stop();
 		owner.loadingImage.setVisibility(View.GONE);

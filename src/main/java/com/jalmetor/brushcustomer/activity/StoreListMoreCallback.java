@@ -2,14 +2,14 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.Store;
+import com.jalmetor.brushcustomer.model.FavoriteItem;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.ArrayList;
 
 class StoreListMoreCallback implements
-		TaskCallback<ArrayList<Store>> {
+		TaskCallback<ArrayList<FavoriteItem>> {
 
 	final StoreListFragment owner;
 
@@ -41,7 +41,7 @@ class StoreListMoreCallback implements
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task,
-			ArrayList<Store> results) {
+			ArrayList<FavoriteItem> results) {
 		owner.pullDownView.finishLoading();
 		owner.pullDownView.startLoading();
 		if (results == null || results.isEmpty() || results.size() <= 0) {

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.PagerFragmentAdapter;
-import com.jalmetor.brushcustomer.task.TwoArgJVoidTask;
+import com.jalmetor.brushcustomer.task.SendTokenTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.MainViewPage;
 import com.tencent.android.tpush.XGPushConfig;
@@ -77,7 +77,7 @@ public class TabFragMainActivity extends FragmentActivity implements
 			if (!AppPreferences.getUid(context).equals("")) {
 				if (!tokenUploaded) {
 					if (AppPreferences.getLoggedIn(context)) {
-						TwoArgJVoidTask task = new TwoArgJVoidTask(
+						SendTokenTask task = new SendTokenTask(
 								new TabTaskCallback(this));
 						task.execute(new String[] {
 								AppPreferences.getUid(context), deviceToken });

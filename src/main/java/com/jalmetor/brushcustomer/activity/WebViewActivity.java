@@ -26,7 +26,7 @@ public class WebViewActivity extends NetBaseActivity {
 	private String url;
 
 	private void setupWebViewClient(){
-		webView.setWebViewClient(new LoadingWebViewClient(this));
+		webView.setWebViewClient(new WebViewPageClient(this));
 	}
 	
 	@Override
@@ -41,7 +41,7 @@ public class WebViewActivity extends NetBaseActivity {
 
 		webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebChromeClient(new PageChromeClient(this));
+		webView.setWebChromeClient(new JsAlertChromeClient(this));
 
 		backView = (TextView) findViewById(R.id.activity_webview_head_back);
 		closeView = (ImageView) findViewById(R.id.headbar_close);

@@ -9,9 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.FavoriteItem;
 import com.jalmetor.brushcustomer.view.ImageSizeAware;
@@ -26,24 +25,24 @@ public class BrushItemAdapter extends BaseAdapter{
     private LayoutInflater inflater;
     ViewHolder holder;
     //the default display options for imageLoader
-    protected d_2  displayOptions ;
+    protected DisplayImageOptions  displayOptions ;
     //the imageLoader
-    protected g_2 imageLoader ;
+    protected ImageLoader imageLoader ;
     
     
     public BrushItemAdapter(Context context,ArrayList<FavoriteItem> items){
     	this.context=context;
     	inflater=LayoutInflater.from(this.context); 
     	this.items=items;
-    	imageLoader = g_2.a();
-    	displayOptions =new f_2()
-        .a(R.drawable.icon)
-        .b(R.drawable.icon)
-        .c(R.drawable.icon)
-        .b(true)
-        .c(true)
-        .d(true)
-        .a();
+    	imageLoader = ImageLoader.getInstance();
+    	displayOptions =new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.icon)
+        .showImageForEmptyUri(R.drawable.icon)
+        .showImageOnFail(R.drawable.icon)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
+        .build();
     }
  
 	@Override
@@ -92,7 +91,7 @@ public class BrushItemAdapter extends BaseAdapter{
 		
 		if(items.get(position).getImageUrl()!=null && items.get(position).getImageUrl().length()>0){
 			ImageSizeAware imageAware = new ImageSizeAware(holder.thumbView, 70, 70);
-			imageLoader.a(items.get(position).getImageUrl(), imageAware, displayOptions);
+			imageLoader.displayImage(items.get(position).getImageUrl(), imageAware, displayOptions);
 		}else{
 			holder.thumbView.setImageResource(R.drawable.pic0);
 		}

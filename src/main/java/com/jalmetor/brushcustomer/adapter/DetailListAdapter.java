@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.bean.DetailItem;
+import com.jalmetor.brushcustomer.model.ChargeRecord;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ public class DetailListAdapter extends BaseAdapter
 {
     private Context context;  
     private LayoutInflater inflater;
-    private ArrayList<DetailItem> items;
+    private ArrayList<ChargeRecord> items;
     
-    public DetailListAdapter(Context context, ArrayList<DetailItem> items) 
+    public DetailListAdapter(Context context, ArrayList<ChargeRecord> items) 
     {  
         this.context = context;  
         this.inflater = LayoutInflater.from(this.context);  

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.bean.Order;
-import com.jalmetor.brushcustomer.task.TwoArgHVoidTask;
+import com.jalmetor.brushcustomer.model.Message2;
+import com.jalmetor.brushcustomer.task.RefundOrderTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.DialogHelper;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
@@ -22,9 +22,9 @@ public class OrderListAdapter extends BaseAdapter
 {
     Context context;
     private LayoutInflater inflater;
-    ArrayList<Order> orders;
+    ArrayList<Message2> orders;
     
-    public OrderListAdapter(Context context, ArrayList<Order> orders) 
+    public OrderListAdapter(Context context, ArrayList<Message2> orders) 
     {  
         this.context = context;  
         this.inflater = LayoutInflater.from(this.context);  
@@ -228,7 +228,7 @@ public class OrderListAdapter extends BaseAdapter
 	{
 		String uid = AppPreferences.getUid(context);
 		
-		TwoArgHVoidTask task = new TwoArgHVoidTask(new RefundCallback(this));
+		RefundOrderTask task = new RefundOrderTask(new RefundCallback(this));
 		task.execute(uid, orderId);
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.bean.TextItem;
+import com.jalmetor.brushcustomer.model.RechargeItem;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ public class TextListAdapter extends BaseAdapter
 {
     private Context context;  
     private LayoutInflater inflater;
-    private ArrayList<TextItem> items; 
+    private ArrayList<RechargeItem> items; 
     
-    public TextListAdapter(Context context, ArrayList<TextItem> items) 
+    public TextListAdapter(Context context, ArrayList<RechargeItem> items) 
     {  
         this.context = context;  
         this.inflater = LayoutInflater.from(this.context);  

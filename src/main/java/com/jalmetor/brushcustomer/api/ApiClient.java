@@ -2,6 +2,7 @@ package com.jalmetor.brushcustomer.api;
 
 import android.annotation.SuppressLint;
 
+import com.jalmetor.brushcustomer.util.AppConfig;
 import com.jalmetor.brushcustomer.util.Logger;
 
 import java.io.BufferedReader;
@@ -64,7 +65,7 @@ public class ApiClient implements ApiService {
 		HttpClient httpClient = new DefaultHttpClient();
 		String retJson = null;
 		try {
-			HttpPost httpPost = new HttpPost(url);
+			HttpPost httpPost = new HttpPost(AppConfig.url(url));
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
 			
@@ -99,7 +100,7 @@ public class ApiClient implements ApiService {
         String end = "\r\n";  
         String twoHyphens = "--";  
         String boundary = "******";  
-        String urlPath = url + "&";
+        String urlPath = AppConfig.url(url) + "&";
         urlPath = urlPath + "type=";
         urlPath = urlPath + type;
         

@@ -20,6 +20,10 @@ public class StorePrices {
     public PriceInfo getBigPices() {
         return bigPices;
     }
+    // 门店展示的价格（小型车）
+    public PriceInfo getPriceItem() {
+        return smallPices;
+    }
     
     
 

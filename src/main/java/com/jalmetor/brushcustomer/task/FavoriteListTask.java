@@ -76,7 +76,7 @@ public class FavoriteListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+        return fetch(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class FourArgItemTask extends AsyncTask<String, String, Result<PayNumberI
     @Override
     protected Result<PayNumberInfo> doInBackground(String... params) {
         ApiService apiService = new ApiClient();
-        String response = apiService.fetchPayNumberInfo(params[0], params[1], params[2], params[3]);
+        String response = apiService.getPayNumber(params[0], params[1], params[2], params[3]);
         try {
             String error = parseResponse(response);
             if (error == null) {

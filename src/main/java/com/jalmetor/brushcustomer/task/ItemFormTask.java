@@ -53,7 +53,7 @@ public class ItemFormTask extends AsyncTask<String, Void, Result<WxPayInfo>> {
 		ApiService api = new ApiClient();
 		String response;
 		try {
-			response = api.createOrderNumber(params[0], params[1], params[2], params[3], params[4]);
+			response = api.payWithWechat(params[0], params[1], params[2], params[3], params[4]);
 			String error = parseResponse(response);
 			if (error == null) {
 				return Result.success(form);

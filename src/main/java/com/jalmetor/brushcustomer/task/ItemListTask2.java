@@ -51,7 +51,7 @@ public class ItemListTask2 extends AsyncTask<String, String, Result<ArrayList<It
     @Override
     protected Result<ArrayList<ItemListEntry>> doInBackground(String... params) {
         ApiService apiService = new ApiClient();
-        String response = apiService.fetchItemList(params[0], params[1]);
+        String response = apiService.getStorePlans(params[0], params[1]);
         try {
             String error = parseResponse(response);
             if (error == null) {

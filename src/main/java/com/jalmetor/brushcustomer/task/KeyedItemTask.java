@@ -48,7 +48,7 @@ public class KeyedItemTask extends AsyncTask<String, String, Result<CommentConte
     @Override
     protected Result<CommentContent> doInBackground(String... params) {
         ApiService apiService = new ApiClient();
-        String response = apiService.fetchCommentContent(params[0], params[1]);
+        String response = apiService.getDemandInfo(params[0], params[1]);
         try {
             String error = parseResponse(response);
             if (error == null) {

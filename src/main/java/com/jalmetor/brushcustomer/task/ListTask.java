@@ -54,7 +54,7 @@ public class ListTask extends AsyncTask {
         ApiService apiClient = new ApiClient();
         Result<ArrayList<StarItem>> fetchResult;
         try {
-            String error = parseResponse(apiClient.getCity(args[0], args[1]));
+            String error = parseResponse(apiClient.getStoreComments(args[0], args[1]));
             if (error == null) {
                 fetchResult = Result.success(items);
             } else {
@@ -76,7 +76,7 @@ public class ListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+        return fetch(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -35,6 +35,10 @@ public class Result<T> {
         return success;
     }
 
+    public boolean isFailure() {
+        return success;
+    }
+
     public String getMessage() {
         return message;
     }

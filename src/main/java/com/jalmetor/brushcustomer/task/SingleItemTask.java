@@ -48,7 +48,7 @@ public class SingleItemTask extends AsyncTask<String, String, Result<UserProfile
     @Override
     protected Result<UserProfile> doInBackground(String... params) {
         ApiService apiService = new ApiClient();
-        String response = apiService.fetchUserProfile(params[0]);
+        String response = apiService.getMemberInfo(params[0]);
         try {
             String error = parseResponse(response);
             if (error == null) {

@@ -51,7 +51,7 @@ public class SingleObjectTask extends AsyncTask {
         ApiService apiClient = new ApiClient();
         Result<EmptyModel> fetchResult;
         try {
-            String error = parseResponse(apiClient.getAd(args[0], args[1], args[2], args[3]));
+            String error = parseResponse(apiClient.register(args[0], args[1], args[2], args[3]));
             if (error == null) {
                 fetchResult = Result.success(item);
             } else {
@@ -73,7 +73,7 @@ public class SingleObjectTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+        return fetch(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SixArgItemTask extends AsyncTask<String, String, Result<OrderInfo2>
     @Override
     protected Result<OrderInfo2> doInBackground(String... params) {
         ApiService apiService = new ApiClient();
-        String response = apiService.fetchOrderInfo(params[0], params[1], params[2], params[3], params[4], params[5]);
+        String response = apiService.createOrderNumber(params[0], params[1], params[2], params[3], params[4], params[5]);
         try {
             String error = parseResponse(response);
             if (error == null) {

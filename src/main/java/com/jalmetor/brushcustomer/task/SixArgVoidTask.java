@@ -62,7 +62,7 @@ public class SixArgVoidTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+        return fetch(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -12,6 +12,6 @@ class HeadBarThirdClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (this.headBar.rightButtonClickListener != null)
 			this.headBar.rightButtonClickListener
-					.onButtonClick(this.headBar.rightButton);
+					.onButtonSelected(this.headBar.rightButton);
 	}
 }

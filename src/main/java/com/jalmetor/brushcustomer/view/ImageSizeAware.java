@@ -2,7 +2,9 @@ package com.jalmetor.brushcustomer.view;
 
 import android.widget.ImageView;
 
-public class ImageSizeAware extends com.c.a.b.e.b {
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
+public class ImageSizeAware extends ImageViewAware {
 
 	private int width;
 	private int height;
@@ -14,12 +16,12 @@ public class ImageSizeAware extends com.c.a.b.e.b {
 	}
 
 	@Override
-	public int a() {
+	public int getWidth() {
 		return width;
 	}
 
 	@Override
-	public int b() {
+	public int getHeight() {
 		return height;
 	}
 

@@ -1,0 +1,43 @@
+package com.jalmetor.brushcustomer.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/***
+ * 需求的方案
+ */
+public class ItemListEntry {
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("pic_url")
+    private String imageUrl;
+
+    @SerializedName("content")
+    private String description;
+
+    @SerializedName("store_name")
+    private String name;
+
+    @SerializedName("level")
+    private String level;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+}

@@ -1,0 +1,57 @@
+package com.jalmetor.brushcustomer.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/***
+ * 订单列表项
+ */
+public class Message2 {
+    @SerializedName("id")
+    private String orderId;
+
+    @SerializedName("order_number")
+    private String orderNo;
+
+    @SerializedName("pice")
+    private String status;
+
+    @SerializedName("store_name")
+    private String shopName;
+
+    @SerializedName("status")
+    private String reviewState;
+
+    @SerializedName("star")
+    private String starCount;
+
+    @SerializedName("store_id")
+    private String storeId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public String getReviewState() {
+        return reviewState;
+    }
+
+    public String getStarCount() {
+        return starCount;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+}

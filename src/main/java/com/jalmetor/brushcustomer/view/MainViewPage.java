@@ -1,0 +1,33 @@
+package com.jalmetor.brushcustomer.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+// 可禁止手势滑动的 ViewPager
+public class MainViewPage extends ViewPager {
+	private boolean noScroll = false;
+
+	public MainViewPage(Context context) {
+		super(context);
+	}
+
+	public MainViewPage(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setNoScroll(boolean noScroll) {
+		this.noScroll = noScroll;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return !noScroll && super.onTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return !noScroll && super.onInterceptTouchEvent(ev);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for ShareSDK's OnekeyShare: the look of its dialog.
+package cn.sharesdk.onekeyshare;
+
+public enum OnekeyShareTheme {
+	CLASSIC, SKYBLUE
+}
