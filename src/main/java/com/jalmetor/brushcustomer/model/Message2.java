@@ -18,10 +18,10 @@ public class Message2 {
     @SerializedName("store_name")
     private String shopName;
 
-    @SerializedName("status")
+    @SerializedName("review_state")
     private String reviewState;
 
-    @SerializedName("star")
+    @SerializedName("star_count")
     private String starCount;
 
     @SerializedName("store_id")
