@@ -45,7 +45,7 @@ class CityListCallback implements TaskCallback<ArrayList<CityGroup>> {
         activity.dismissLoading();
         activity.allCities.clear();
 
-        if (activity.local != null && activity.local.equals("1") && !AppPreferences.isEmpty(activity.localCity)) {
+        if (activity.local != null && activity.local.equals("1") && !AppPreferences.isBlank(activity.localCity)) {
             ValueHolder vhCurrent = new ValueHolder();
             vhCurrent.setFirstValue(activity.localCity);
             vhCurrent.setThirdValue(activity.localCityId);
@@ -65,7 +65,7 @@ class CityListCallback implements TaskCallback<ArrayList<CityGroup>> {
                     activity.allCities.add(vh);
                 }
             }
-            activity.cityAdapter.updateList(activity.allCities);
+            activity.cityAdapter.setCities(activity.allCities);
         } else {
             AppPreferences.showMessage(activity.context, "没有资源城市");
         }

@@ -71,7 +71,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 	Intent pendingIntent;
 
 	// Image Views & components
-	private LinearLayout rowLayoutOne, rowLayoutTwo;
+	LinearLayout rowLayoutOne, rowLayoutTwo;
 	private ImageView photoView1, photoView2, photoView3,
 	photoView4, photoView5, photoView6;
 	private ImageView deleteButton1, deleteButton2, deleteButton3,
@@ -374,7 +374,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 	}
 
 	// skip == 1 uploads the given path, otherwise the next entry of selectedFiles
-	private void uploadPhoto(final int skip, String path) {
+	void uploadPhoto(final int skip, String path) {
 		if (skip == 1) {
 			new TObjectTask<String, Object[]>(new UploadCallback())
 			.execute("1", path, AppPreferences.getUid(context));
@@ -479,7 +479,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(context, SelectPictureActivity.class);
+				intent.setClass(context, MultiImageChooserActivity.class);
 				intent.putExtra("Nums", 1);
 				intent.putExtra("jingle", 2);
 				startActivityForResult(intent, 2);
@@ -905,7 +905,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 		}
 		AppPreferences.hideKeyboard(context);
 
-		SixArgVoidTask task = new SixArgVoidTask(new SubmitCallback());
+		SixArgVoidTask task = new SixArgVoidTask(new PostedNeedsSubmitCallback(this));
 		StringBuffer buf1 = new StringBuffer();
 		StringBuffer buf2 = new StringBuffer();
 		for (int i = 0; i < imagePaths.size(); i++) {
@@ -940,7 +940,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 	}
 
 	private void loadPostedNeeds() {
-		KeyedItemTask task = new KeyedItemTask(new LoadCallback());
+		KeyedItemTask task = new KeyedItemTask(new PostedNeedsLoadCallback(this));
 		task.execute(AppPreferences.getUid(context), needsId);
 	}
 

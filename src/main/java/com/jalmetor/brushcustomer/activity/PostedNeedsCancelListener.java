@@ -12,8 +12,8 @@ class PostedNeedsCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.popupWindow.dismiss();
-        activity.popupBackground.clearAnimation();
+        activity.photoPopup.dismiss();
+        activity.popupLayout.clearAnimation();
     }
 
 }

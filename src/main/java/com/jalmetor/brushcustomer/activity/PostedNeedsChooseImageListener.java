@@ -14,14 +14,14 @@ class PostedNeedsChooseImageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.chooseIntent == null) {
-            activity.chooseIntent = new Intent(activity.context, MultiImageChooserActivity.class);
+        if (activity.pendingIntent == null) {
+            activity.pendingIntent = new Intent(activity.context, MultiImageChooserActivity.class);
         }
-        activity.chooseIntent.putExtra("MaxSize",
-                6 - activity.imageKeys.size());
-        activity.startActivityForResult(activity.chooseIntent, 100);
-        activity.popupWindow.dismiss();
-        activity.popupBackground.clearAnimation();
+        activity.pendingIntent.putExtra("MaxSize",
+                6 - activity.localImagePaths.size());
+        activity.startActivityForResult(activity.pendingIntent, 100);
+        activity.photoPopup.dismiss();
+        activity.popupLayout.clearAnimation();
     }
 
 }

@@ -12,8 +12,8 @@ class PostedNeedsDismissClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.clearImages();
-        activity.popupWindow.dismiss();
-        activity.popupBackground.clearAnimation();
+        activity.selectedFiles.clear();
+        activity.photoPopup.dismiss();
+        activity.popupLayout.clearAnimation();
     }
 }

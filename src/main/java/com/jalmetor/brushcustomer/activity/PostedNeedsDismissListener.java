@@ -12,7 +12,7 @@ class PostedNeedsDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.popupWindow.dismiss();
-        activity.popupBackground.clearAnimation();
+        activity.photoPopup.dismiss();
+        activity.popupLayout.clearAnimation();
     }
 }

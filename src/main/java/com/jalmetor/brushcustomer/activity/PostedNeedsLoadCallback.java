@@ -26,32 +26,32 @@ class PostedNeedsLoadCallback implements TaskCallback<CommentContent> {
     public void onSuccess(AsyncTask<?, ?, ?> task,
                           CommentContent result) {
         activity.dismissLoading();
-        activity.commentContent = result;
+        activity.listAdapter = result;
 
-        activity.contentView.setText(activity.commentContent.getContent());
-        activity.markView.setText(activity.commentContent.getMark());
+        activity.vehicleInfoInput.setText(activity.listAdapter.getContent());
+        activity.remarkInput.setText(activity.listAdapter.getMark());
 
-        int length = activity.commentContent.getImages()
+        int length = activity.listAdapter.getImages()
                 .size();
         for (int index = 0; index < length; index++) {
-            String image = ((ImageUrl) activity.commentContent.getImages()
+            String image = ((ImageUrl) activity.listAdapter.getImages()
                     .get(index))
                     .getUrl();
-            String big = ((ImageUrl) activity.commentContent.getBigImages()
+            String big = ((ImageUrl) activity.listAdapter.getBigImages()
                     .get(index))
                     .getUrl();
-            activity.imageUrls.add(0, image);
-            activity.originalUrls.add(0, big);
+            activity.imagePaths.add(0, image);
+            activity.imageUrls.add(0, big);
         }
-        activity.imageLayout.setVisibility(View.VISIBLE);
-        activity.refreshImageGrid();
+        activity.rowLayoutOne.setVisibility(View.VISIBLE);
+        activity.refreshPhotoViews();
     }
 
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
                           String msg, int code) {
         activity.dismissLoading();
-        activity.imageLayout.setVisibility(View.GONE);
+        activity.rowLayoutOne.setVisibility(View.GONE);
         AppPreferences.showToast(activity.context, msg);
     }
 }

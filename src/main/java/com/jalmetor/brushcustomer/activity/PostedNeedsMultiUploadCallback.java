@@ -16,12 +16,12 @@ class PostedNeedsMultiUploadCallback implements TaskCallback<ImagePair> {
 
     @Override
     public void onStart(AsyncTask<?, ?, ?> task) {
-        if (activity.uploadDialog != null && activity.uploadDialog.isShowing()) {
-            activity.uploadDialog.setMessage("" + activity.uploadIndex + "/"
-                    + activity.pendingImages.size() + ")");
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.setMessage("" + activity.uploadIndex + "/"
+                    + activity.selectedFiles.size() + ")");
         } else {
             activity.showLoading("" + activity.uploadIndex + "/"
-                    + activity.pendingImages.size() + ")");
+                    + activity.selectedFiles.size() + ")");
         }
     }
 
@@ -29,20 +29,18 @@ class PostedNeedsMultiUploadCallback implements TaskCallback<ImagePair> {
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task,
                           ImagePair result) {
-        if (activity.imageKeys.size() < 6) {
-            activity.imageUrls.add(result.getUrl());
-            activity.originalUrls.add(0, result.getOriginal());
-            activity.imageKeys.add(0, activity.pendingImageKey);
-            activity.refreshImageGrid();
+        if (activity.localImagePaths.size() < 6) {
+            activity.imagePaths.add(result.getUrl());
+            activity.imageUrls.add(0, result.getOriginal());
+            activity.localImagePaths.add(0, activity.currentFile);
+            activity.refreshPhotoViews();
 
-            if (activity.uploadIndex == activity.pendingImages.size()) {
+            if (activity.uploadIndex == activity.selectedFiles.size()) {
                 activity.dismissLoading();
                 activity.uploadIndex = 0;
                 AppPreferences.showToast(activity.context, "\u56fe\u7247\u4e0a\u4f20\u5b8c\u6210\uff01");
             } else {
-                PostedNeedsActivity.uploadNextImage(
-                        activity,
-                        2,
+                activity.uploadPhoto(2,
                         null
                 );
             }
@@ -55,12 +53,12 @@ class PostedNeedsMultiUploadCallback implements TaskCallback<ImagePair> {
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
                           String msg, int code) {
         AppPreferences.showToast(activity.context, "" + activity.uploadIndex + "\u5f20\u56fe\u7247\u4e0a\u4f20\u5931\u8d25\uff01");
-        if (activity.uploadIndex == activity.pendingImages.size()) {
-            activity.pendingImages.clear();
+        if (activity.uploadIndex == activity.selectedFiles.size()) {
+            activity.selectedFiles.clear();
             activity.dismissLoading();
             activity.uploadIndex = 0;
         } else {
-            PostedNeedsActivity.uploadNextImage(activity,
+            activity.uploadPhoto(
                     2, null);
         }
     }

@@ -25,11 +25,11 @@ class PostedNeedsUploadCallback implements TaskCallback<ImagePair> {
     public void onSuccess(AsyncTask<?, ?, ?> task,
                           ImagePair result) {
         activity.dismissLoading();
-        if (activity.imageKeys.size() < 6) {
-            activity.imageUrls.add(0, result.getUrl());
-            activity.originalUrls.add(0, result.getOriginal());
-            activity.imageKeys.addAll(0, activity.pendingImages);
-            activity.refreshImageGrid();
+        if (activity.localImagePaths.size() < 6) {
+            activity.imagePaths.add(0, result.getUrl());
+            activity.imageUrls.add(0, result.getOriginal());
+            activity.localImagePaths.addAll(0, activity.selectedFiles);
+            activity.refreshPhotoViews();
             AppPreferences.showToast(activity.context, "\u4e0a\u4f20\u56fe\u7247\u6210\u529f\uff01");
         }
     }
@@ -37,7 +37,7 @@ class PostedNeedsUploadCallback implements TaskCallback<ImagePair> {
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
                           String msg, int code) {
-        activity.pendingImages.clear();
+        activity.selectedFiles.clear();
         activity.dismissLoading();
         AppPreferences.showToast(activity.context, msg);
     }

@@ -118,6 +118,15 @@ public class PullDownView extends LinearLayout implements OnScrollOverListener {
 		}
 	}
 
+	// 可以上拉加载更多（显示、隐藏底部）
+	public void enablePullLoad() {
+		showFooter();
+	}
+
+	public void disablePullLoad() {
+		hideFooter();
+	}
+
 	// 刷新完成
 	public void notifyRefreshFinished() {
 		handler.sendEmptyMessage(WHAT_REFRESH_DONE);
