@@ -188,7 +188,7 @@ public class OrderListFragment extends ImageLoadingFragment implements View.OnCl
 	
 	public void registerReceiver(){
 		IntentFilter  actionFilter = new IntentFilter() ;
-		actionFilter.addAction("TAG_BROADCAST_ORDER") ;
+		actionFilter.addAction("TAG_BROADCAST") ;
 		context.registerReceiver(orderReceiver, actionFilter) ;
 	}
 	

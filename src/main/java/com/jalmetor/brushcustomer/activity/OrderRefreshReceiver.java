@@ -13,7 +13,7 @@ class OrderRefreshReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (intent.getAction().equals("TAG_BROADCAST_ORDER")) {
+		if (intent.getAction().equals("TAG_BROADCAST")) {
 			fragment.refreshOrders();
 		}
 	}

@@ -21,6 +21,9 @@ public class ItemListEntry {
     @SerializedName("level")
     private String level;
 
+    @SerializedName("is_pay")
+    private String isPay;
+
     public String getId() {
         return id;
     }
@@ -39,5 +42,9 @@ public class ItemListEntry {
 
     public String getLevel() {
         return level;
+    }
+
+    public String getIsPay() {
+        return isPay;
     }
 }

@@ -91,7 +91,7 @@ public class PullDownView extends LinearLayout implements OnScrollOverListener {
 		this.listener = listener;
 	}
 
-	// 是否还有更多数据可以加载（三个名字，同一件事）
+	// 是否还有更多数据可以加载（几个名字，同一件事）
 	public void setLoadMoreState(boolean enable, int index) {
 		autoLoadMore = enable;
 	}
@@ -101,6 +101,10 @@ public class PullDownView extends LinearLayout implements OnScrollOverListener {
 	}
 
 	public void setFooterEnabled(boolean enable, int index) {
+		setLoadMoreState(enable, index);
+	}
+
+	public void setLoadMoreEnabled(boolean enable, int index) {
 		setLoadMoreState(enable, index);
 	}
 
@@ -163,6 +167,10 @@ public class PullDownView extends LinearLayout implements OnScrollOverListener {
 	}
 
 	public void startLoading() {
+		notifyLoadFinished();
+	}
+
+	public void stopLoading() {
 		notifyLoadFinished();
 	}
 
