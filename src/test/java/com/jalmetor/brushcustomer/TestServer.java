@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.jalmetor.brushcustomer.util.AppConfig;
+import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,7 +27,25 @@ public final class TestServer {
 		// the device's id, as a real device has one
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, "0123456789abcdef");
+		// AppPreferences caches the session in statics, which outlive one test's preferences
+		AppPreferences.setFirstLaunch(RuntimeEnvironment.getApplication(), true);
+		AppPreferences.setLoggedIn(RuntimeEnvironment.getApplication(), false);
+		AppPreferences.setUid(RuntimeEnvironment.getApplication(), null);
+		AppPreferences.setSelectedCity(RuntimeEnvironment.getApplication(), null);
 		return server;
+	}
+
+	// the seeded user, logged in as LoginCallback leaves it
+	public static void logIn() {
+		AppPreferences.setUid(RuntimeEnvironment.getApplication(), UID);
+		AppPreferences.setUserName(RuntimeEnvironment.getApplication(), "老王");
+		AppPreferences.setLoggedIn(RuntimeEnvironment.getApplication(), true);
+		AppPreferences.setFirstLaunch(RuntimeEnvironment.getApplication(), false);
+	}
+
+	// the text of the latest toast
+	public static String toast() {
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
 	// runs the main looper until the condition holds (tasks answer on the main thread)
