@@ -15,6 +15,7 @@ import android.os.Looper;
 import java.util.List;
 
 public class LocationClient {
+	private static Geocoder geocoder;
 	private final Context context;
 	private BDLocationListener listener;
 
@@ -40,6 +41,14 @@ public class LocationClient {
 		});
 	}
 
+	// the device's Geocoder, one for the app
+	public static synchronized Geocoder geocoder(Context context) {
+		if (geocoder == null) {
+			geocoder = new Geocoder(context.getApplicationContext());
+		}
+		return geocoder;
+	}
+
 	private BDLocation locate() {
 		BDLocation result = new BDLocation();
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -62,7 +71,7 @@ public class LocationClient {
 		result.longitude = fix.getLongitude();
 		result.latitude = fix.getLatitude();
 		try {
-			List<Address> addresses = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+			List<Address> addresses = geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
 			if (addresses != null && !addresses.isEmpty()) {
 				result.city = addresses.get(0).getLocality();
 			}

@@ -354,7 +354,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 			favoriteState = "1";
 		}
 		new CancelActionTask(new FavoriteCallback(this)).execute(new String[] {
-				memberId, storeId, favoriteState });
+				AppPreferences.getUid(context), storeId, favoriteState });
 	}
 
 	/***
