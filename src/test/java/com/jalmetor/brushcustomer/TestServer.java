@@ -35,6 +35,20 @@ public final class TestServer {
 		return server;
 	}
 
+	// lets the tasks still running finish in this test, then stops the server
+	public static void stop(BrushServer server) {
+		long end = System.currentTimeMillis() + 300;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		server.stop();
+	}
+
 	// the seeded user, logged in as LoginCallback leaves it
 	public static void logIn() {
 		AppPreferences.setUid(RuntimeEnvironment.getApplication(), UID);

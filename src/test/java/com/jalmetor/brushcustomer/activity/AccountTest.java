@@ -36,7 +36,7 @@ public class AccountTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		TestServer.stop(server);
 	}
 
 	private static void type(Activity activity, int id, String text) {

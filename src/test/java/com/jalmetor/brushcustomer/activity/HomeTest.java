@@ -46,7 +46,7 @@ public class HomeTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		TestServer.stop(server);
 	}
 
 	// the device stands at 星海广场 in 大连, which is also the saved position

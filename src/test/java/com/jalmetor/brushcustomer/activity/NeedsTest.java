@@ -46,7 +46,7 @@ public class NeedsTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		TestServer.stop(server);
 	}
 
 	static String[] devicePictures;

@@ -37,7 +37,7 @@ public class StartTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		TestServer.stop(server);
 	}
 
 	static Intent afterSplash() {
