@@ -91,6 +91,7 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 		numberLayout = (RelativeLayout) view.findViewById(R.id.charge_rl_number);
 		priceLayout = (RelativeLayout) view.findViewById(R.id.charge_rl_money);
 		numberLayout.setOnClickListener(this);
+		priceLayout.setOnClickListener(this);
 		numberText = (TextView) view.findViewById(R.id.charge_tv_number);
 		priceText = (TextView) view.findViewById(R.id.charge_tv_money);
 		// 马上支付
@@ -220,6 +221,10 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 			startActivity(paymentIntent);
 			popupLayout.setVisibility(View.GONE);
 			break;
+		case R.id.charge_rl_money:
+			// 从面额列表中选择
+			startActivityForResult(new Intent(context, ChargeListActivity.class), 101);
+			break;
 		case R.id.charge_confirm_btn:
 			// 确认选择的充值额
 			selectedNum = pendingNum;
@@ -253,6 +258,17 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 		// 初始化ui控件
 		initViews(view);
 		return view;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 101 && data != null && data.getStringExtra("leftStr") != null) {
+			selectedNum = data.getStringExtra("leftStr");
+			selectedPrice = data.getStringExtra("rightStr");
+			numberText.setText(selectedNum);
+			priceText.setText(selectedPrice);
+		}
 	}
 
 	@Override

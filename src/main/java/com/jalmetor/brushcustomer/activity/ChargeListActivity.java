@@ -86,9 +86,10 @@ public class ChargeListActivity extends NetBaseActivity implements OnItemClickLi
 			int position, long id) {
 
 		Intent intent = new Intent();
-		if (records.get(position) != null ) {
-			intent.putExtra("leftStr", records.get(position).getSsb());
-			intent.putExtra("rightStr", records.get(position).getPrice());
+		// the list has a header row, so positions start at 1
+		if (records.get(position - 1) != null ) {
+			intent.putExtra("leftStr", records.get(position - 1).getSsb());
+			intent.putExtra("rightStr", records.get(position - 1).getPrice());
 		}
 		setResult(101, intent);
 		finish();
