@@ -3,12 +3,14 @@ package com.jalmetor.brushcustomer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.jalmetor.brushcustomer.util.AppConfig;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -35,17 +37,11 @@ public final class TestServer {
 		return server;
 	}
 
-	// lets the tasks still running finish in this test, then stops the server
+	// lets the tasks still queued finish in this test, then stops the server
 	public static void stop(BrushServer server) {
-		long end = System.currentTimeMillis() + 300;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(5);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
+		AtomicBoolean drained = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> drained.set(true));
+		await(drained::get);
 		server.stop();
 	}
 

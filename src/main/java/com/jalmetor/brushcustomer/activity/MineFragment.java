@@ -405,6 +405,7 @@ public class MineFragment extends ImageLoadingFragment implements
 			loadUserInfo();
 		}
 		refreshBadges();
+		loadMessageCount();
 	}
 
 	@Override
@@ -628,8 +629,6 @@ public class MineFragment extends ImageLoadingFragment implements
 				messageBadge.setVisibility(View.GONE);
 			}
 		}
-		
-		loadMessageCount();
 	}
 	
 	public void setMessageBadge(int value) {

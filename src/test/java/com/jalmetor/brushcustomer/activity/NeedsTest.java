@@ -89,7 +89,7 @@ public class NeedsTest {
 	}
 
 	// two pictures in the device's image store
-	private static void deviceImages() throws Exception {
+	static void deviceImages() throws Exception {
 		File dir = Files.createTempDirectory("images").toFile();
 		String[] paths = new String[2];
 		for (int i = 0; i < 2; i++) {
