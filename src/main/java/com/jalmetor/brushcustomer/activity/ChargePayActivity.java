@@ -2,7 +2,6 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -58,10 +57,7 @@ public class ChargePayActivity extends NetBaseActivity implements View.OnClickLi
 	}
 
 	static void playSound(Context context, int soundID, int loop) {
-		AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		float volume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC)
-				/ (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		MyApplication.getSoundPool().play((Integer) MyApplication.getSoundMap().get(soundID), volume, volume, 1, loop, 1f);
+		HomeStoreActivity.playSound(context, soundID, loop);
 	}
 
 	final void showLoading(String msg) {

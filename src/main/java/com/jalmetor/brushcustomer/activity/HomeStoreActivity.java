@@ -65,7 +65,7 @@ public class HomeStoreActivity extends NetBaseActivity implements
 	 * @param soundID
 	 * @param loop
 	 */
-	private static void playSound(Context context, int soundID, int loop) {
+	static void playSound(Context context, int soundID, int loop) {
 		AudioManager mgr = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
 		float streamVolumeCurrent = mgr
