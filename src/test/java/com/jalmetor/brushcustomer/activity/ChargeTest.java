@@ -84,8 +84,11 @@ public class ChargeTest {
 	public void theRecordsListThePayLogPageAfterPage() {
 		ChargeRecordActivity records = Robolectric.setupActivity(ChargeRecordActivity.class);
 		TestServer.await(() -> records.records.size() == 20);
+		assertEquals(1, records.pullDownView.getListView().getFooterViewsCount());
 		records.onLoadMore();
 		TestServer.await(() -> records.records.size() == 25);
+		// the last page stops loading more
+		assertEquals(0, records.pullDownView.getListView().getFooterViewsCount());
 		assertEquals("+250", records.records.get(0).getPrice());
 	}
 }
