@@ -93,6 +93,17 @@ public class PayOrdersTest {
 		assertEquals("200", server.user(TestServer.UID).get("ssb"));
 	}
 
+	@Test
+	public void payForAPlanWhichWechatLeavesUnpaid() {
+		Intent intent = new Intent().putExtra("priceStr", "80").putExtra("store_id", "1").putExtra("type", "2")
+				.putExtra("storeName", "星海洗车行").putExtra("planId", "201");
+		NeedsPayActivity pay = Robolectric.buildActivity(NeedsPayActivity.class, intent).setup().get();
+		pay.findViewById(R.id.pay_button).performClick();
+		TestServer.await(pay::isFinishing);
+		assertEquals(100, shadowOf(pay).getResultCode());
+		assertEquals(Boolean.FALSE, server.order(pay.orderId).get("paid"));
+	}
+
 	private static OrderListFragment ordersTab() {
 		TabFragMainActivity tabs = Robolectric.buildActivity(TabFragMainActivity.class).setup().get();
 		tabs.findViewById(R.id.cartRadio).performClick();
