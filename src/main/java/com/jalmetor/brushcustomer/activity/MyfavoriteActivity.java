@@ -12,6 +12,7 @@ import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.BrushItemAdapter;
 import com.jalmetor.brushcustomer.model.FavoriteItem;
 import com.jalmetor.brushcustomer.task.ItemGroupListTask;
+import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.PullDownListener;
 import com.jalmetor.brushcustomer.view.PullDownView;
@@ -49,7 +50,7 @@ public class MyfavoriteActivity extends NetBaseActivity implements PullDownListe
 		load(new MyfavoriteRefreshCallback(this), 1);
 	}
 
-	private void load(com.jalmetor.brushcustomer.task.TaskCallback<ArrayList<FavoriteItem>> callback, int pageNumber) {
+	private void load(TaskCallback<ArrayList<FavoriteItem>> callback, int pageNumber) {
 		page = pageNumber;
 		new ItemGroupListTask(callback).execute(AppPreferences.getUid(context), AppPreferences.getLng(context),
 				AppPreferences.getLat(context), String.valueOf(pageNumber));
