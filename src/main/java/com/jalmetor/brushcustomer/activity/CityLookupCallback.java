@@ -47,6 +47,7 @@ final class CityLookupCallback implements TaskCallback<ArrayList<CityGroup>> {
                             AppPreferences.setSelectedCity(HomeFragment.appContext, thisCity);
                             AppPreferences.setSelectedCityId(HomeFragment.appContext, this.homeFragment.cityId);
                             AppPreferences.setLocalCityId(HomeFragment.appContext, this.homeFragment.localCityId);
+                            this.homeFragment.loadServiceInfo();
 
                             foundCity = true;
                             this.homeFragment.cityMatched = true;

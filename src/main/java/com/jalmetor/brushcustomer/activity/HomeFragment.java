@@ -201,6 +201,9 @@ public class HomeFragment  extends ImageLoadingFragment implements GestureDetect
 			}
 			if (item.getStarLevel() != null) {
 				try {
+					for (ImageView star : new ImageView[] { ratingStar1, ratingStar2, ratingStar3, ratingStar4, ratingStar5 }) {
+						star.setImageResource(R.drawable.star_big_gary);
+					}
 					if (Integer.valueOf(item.getStarLevel()) >= 1) {
 						this.ratingStar1.setImageResource(R.drawable.icon_star_active);
 					}
@@ -352,7 +355,7 @@ public class HomeFragment  extends ImageLoadingFragment implements GestureDetect
 
 	}
 
-	private void loadServiceInfo()
+	void loadServiceInfo()
 	{
 		new ItemDetailTask(new ServiceInfoCallback(this)).execute(AppPreferences.getSelectedCity(appContext));
 	}

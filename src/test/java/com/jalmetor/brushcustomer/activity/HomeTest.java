@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,8 +51,8 @@ public class HomeTest {
 		TestServer.stop(server);
 	}
 
-	// the device stands at 星海广场 in 大连, which is also the saved position
-	private static void placeTheDevice() {
+	// the device stands at 星海广场, which is also the saved position; the geocoder names the given city
+	private static void placeTheDevice(String city) {
 		Context app = RuntimeEnvironment.getApplication();
 		AppPreferences.setLng(app, "121.5872");
 		AppPreferences.setLat(app, "38.8803");
@@ -61,7 +63,7 @@ public class HomeTest {
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 		Address address = new Address(Locale.CHINA);
-		address.setLocality("大连市");
+		address.setLocality(city);
 		shadowOf(LocationClient.geocoder(app)).setFromLocation(Collections.singletonList(address));
 	}
 
@@ -78,18 +80,23 @@ public class HomeTest {
 
 	@Test
 	public void theHomeTabShowsTheLocatedCitysWashIndexAndAds() {
-		placeTheDevice();
+		placeTheDevice("沈阳市");
 		TabFragMainActivity tabs = Robolectric.buildActivity(TabFragMainActivity.class).setup().get();
 		TextView washIndex = (TextView) tabs.findViewById(R.id.main_home_wash_index);
-		TestServer.await(() -> washIndex.length() > 0);
-		assertEquals("洗车指数/适宜", washIndex.getText().toString());
-		TestServer.await(() -> "大连".equals(((TextView) tabs.findViewById(R.id.main_home_city_name)).getText().toString()));
+		TestServer.await(() -> "洗车指数/较不宜".equals(washIndex.getText().toString()));
+		assertEquals("沈阳", ((TextView) tabs.findViewById(R.id.main_home_city_name)).getText().toString());
+		int[] stars = { R.id.main_home_star1, R.id.main_home_star2, R.id.main_home_star3, R.id.main_home_star4, R.id.main_home_star5 };
+		for (int i = 0; i < stars.length; i++) {
+			ImageView star = (ImageView) tabs.findViewById(stars[i]);
+			assertEquals(i < 2 ? R.drawable.icon_star_active : R.drawable.star_big_gary,
+					shadowOf(star.getDrawable()).getCreatedFromResId());
+		}
 		assertEquals(2, ((ViewPager) tabs.findViewById(R.id.main_home_banner_container)).getAdapter().getCount());
 	}
 
 	@Test
 	public void storesNearTheDeviceComeNearestFirstAndResortByPrice() {
-		placeTheDevice();
+		placeTheDevice("大连市");
 		Activity stores = Robolectric.buildActivity(HomeStoreActivity.class, new Intent().putExtra("type", "1")).setup().get();
 		ListView list = storeList(stores);
 		assertEquals("星海洗车行", storeName(list, 0));
@@ -126,6 +133,13 @@ public class HomeTest {
 		TestServer.await(() -> name.length() > 0);
 		assertEquals("星海洗车行", name.getText().toString());
 		assertEquals("25", ((TextView) store.findViewById(R.id.textview_price)).getText().toString());
+		TextView original = (TextView) store.findViewById(R.id.textview_original_price);
+		assertTrue(store.findViewById(R.id.textview_price).isShown() && original.isShown());
+		assertTrue((original.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+		store.findViewById(R.id.button_pay).performClick();
+		Intent pay = shadowOf(store).getNextStartedActivity();
+		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("1", pay.getStringExtra("store_id"));
 		ViewPager pictures = (ViewPager) store.findViewById(R.id.viewpager_banner);
 		assertEquals(2, pictures.getAdapter().getCount());
 		store.bannerImages.get(0).performClick();

@@ -175,6 +175,7 @@ public class NeedsTest {
 		TextView name = (TextView) plan.findViewById(R.id.store_name);
 		TestServer.await(() -> name.length() > 0);
 		assertEquals("星海洗车行", name.getText().toString());
+		assertTrue(plan.findViewById(R.id.textview_price).isShown() && plan.findViewById(R.id.button_pay).isShown());
 	}
 
 	@Test

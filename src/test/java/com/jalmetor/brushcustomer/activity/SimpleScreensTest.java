@@ -1,6 +1,7 @@
 package com.jalmetor.brushcustomer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ public class SimpleScreensTest {
 	@Test
 	public void settingsOpensAndItsBackButtonClosesIt() {
 		Activity setting = Robolectric.setupActivity(SettingActivity.class);
+		assertFalse(setting.findViewById(R.id.logoutLayout).isShown());
 		setting.findViewById(R.id.backButton).performClick();
 		assertTrue(setting.isFinishing());
 	}
