@@ -37,11 +37,16 @@ public final class TestServer {
 		return server;
 	}
 
-	// lets the tasks still queued finish in this test, then stops the server
-	public static void stop(BrushServer server) {
+	// lets the tasks still queued finish and deliver their answers
+	public static void settle() {
 		AtomicBoolean drained = new AtomicBoolean();
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> drained.set(true));
 		await(drained::get);
+	}
+
+	// lets the tasks still queued finish in this test, then stops the server
+	public static void stop(BrushServer server) {
+		settle();
 		server.stop();
 	}
 

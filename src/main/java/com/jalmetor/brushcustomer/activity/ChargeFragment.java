@@ -124,7 +124,7 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 				amountText.setText(rechargeList.getRemainderSsb() + "");
 			}
 			if (rechargeList.getRecharges() != null && !rechargeList.getRecharges().isEmpty()) {
-				if (rechargeList.getRecharges().get(0) != null) {
+				if (rechargeList.getRecharges().get(0) != null && !isOffered(rechargeList.getRecharges())) {
 					if (rechargeList.getRecharges().get(0).getSsb() != null) {
 						selectedNum = rechargeList.getRecharges().get(0).getSsb();
 						numberText.setText(rechargeList.getRecharges().get(0).getSsb() + "");
@@ -137,6 +137,18 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 			}
 		}
 
+	}
+
+	/**
+	 * 当前选择的面额是否仍在充值列表中
+	 */
+	private boolean isOffered(ArrayList<RechargeItem> recharges) {
+		for (RechargeItem item : recharges) {
+			if (item.getPrice().equals(selectedPrice) && item.getSsb().equals(selectedNum)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -156,6 +168,10 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 			}
 		}
 		wheelView.setCurrentItem(rechargeIndex);
+		if (!areaList.isEmpty()) {
+			pendingNum = areaList.get(rechargeIndex).getSsb();
+			pendingPrice = areaList.get(rechargeIndex).getPrice();
+		}
 	}
 
 	/**
@@ -204,6 +220,7 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 	 */
 	public void loadData() {
 		VersionTask task = new VersionTask(new ChargeListLoadCallback(ChargeFragment.this));
+		userId = AppPreferences.getUid(context);
 		task.execute(new String[] { userId });
 	}
 
