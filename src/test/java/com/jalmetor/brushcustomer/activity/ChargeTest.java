@@ -48,7 +48,9 @@ public class ChargeTest {
 
 	private static void back(ActivityController<TabFragMainActivity> tabs, Intent opened, Activity screen) {
 		tabs.restart().start();
-		shadowOf(tabs.get()).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		if (screen != null) {
+			shadowOf(tabs.get()).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		}
 		tabs.resume();
 		TestServer.settle();
 	}
@@ -75,9 +77,10 @@ public class ChargeTest {
 		charge.getView().findViewById(R.id.charge_rl_number).performClick();
 		charge.getView().findViewById(R.id.charge_confirm_btn).performClick();
 		charge.getView().findViewById(R.id.charge_button).performClick();
-		Intent pay = shadowOf(tabs).getNextStartedActivity();
+		Intent pay = away(controller, shadowOf(tabs).getNextStartedActivity());
 		assertEquals("50", pay.getStringExtra("num"));
 		assertEquals("50", pay.getStringExtra("price"));
+		back(controller, pay, null);
 
 		charge.getView().findViewById(R.id.charge_rl_number).performClick();
 		ViewGroup wheel = (ViewGroup) ((ViewGroup) charge.getView().findViewById(R.id.charge_popup_wheel)).getChildAt(0);
@@ -95,9 +98,11 @@ public class ChargeTest {
 		assertEquals("600", coins.getText().toString());
 		assertEquals("500", price.getText().toString());
 		charge.getView().findViewById(R.id.charge_button).performClick();
-		pay = shadowOf(tabs).getNextStartedActivity();
+		pay = away(controller, shadowOf(tabs).getNextStartedActivity());
 		assertEquals("600", pay.getStringExtra("num"));
 		assertEquals("500", pay.getStringExtra("price"));
+		back(controller, pay, null);
+		assertEquals("600", coins.getText().toString());
 	}
 
 	@Test
