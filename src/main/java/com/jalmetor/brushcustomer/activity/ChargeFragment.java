@@ -124,7 +124,7 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 				amountText.setText(rechargeList.getRemainderSsb() + "");
 			}
 			if (rechargeList.getRecharges() != null && !rechargeList.getRecharges().isEmpty()) {
-				if (rechargeList.getRecharges().get(0) != null && !isOffered(rechargeList.getRecharges())) {
+				if (rechargeList.getRecharges().get(0) != null && indexOfSelection(rechargeList.getRecharges()) < 0) {
 					if (rechargeList.getRecharges().get(0).getSsb() != null) {
 						selectedNum = rechargeList.getRecharges().get(0).getSsb();
 						numberText.setText(rechargeList.getRecharges().get(0).getSsb() + "");
@@ -140,15 +140,15 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 	}
 
 	/**
-	 * 当前选择的面额是否仍在充值列表中
+	 * 当前选择的面额在充值列表中的位置，不在列表中为-1
 	 */
-	private boolean isOffered(ArrayList<RechargeItem> recharges) {
-		for (RechargeItem item : recharges) {
-			if (item.getPrice().equals(selectedPrice) && item.getSsb().equals(selectedNum)) {
-				return true;
+	private int indexOfSelection(ArrayList<RechargeItem> recharges) {
+		for (int i = 0; i < recharges.size(); i++) {
+			if (recharges.get(i).getPrice().equals(selectedPrice) && recharges.get(i).getSsb().equals(selectedNum)) {
+				return i;
 			}
 		}
-		return false;
+		return -1;
 	}
 
 	/**
@@ -161,11 +161,9 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 
 		// 设置默认选择面额
 		int rechargeIndex = areaList != null ? areaList.size() / 2 : 0;
-		for (int i = 0; i < areaList.size(); i++) {
-			if (areaList.get(i).getPrice().equals(selectedPrice) && areaList.get(i).getSsb().equals(selectedNum)) {
-				rechargeIndex = i;
-				break;
-			}
+		int selectedIndex = indexOfSelection(areaList);
+		if (selectedIndex >= 0) {
+			rechargeIndex = selectedIndex;
 		}
 		wheelView.setCurrentItem(rechargeIndex);
 		if (!areaList.isEmpty()) {
