@@ -242,6 +242,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 			}
 
 			if (code == 1) {
+				localImagePaths.add(PhotoPaths.photoDirectory + photoFileName);
 				imageUrls.add((String) data[3]);
 				imagePaths.add((String) data[2]);
 				refreshPhotoViews();
@@ -968,6 +969,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 				uploadPhoto(1, PhotoPaths.photoDirectory + photoFileName);
 				selectedFiles.clear();
 				selectedFiles.add(PhotoPaths.photoDirectory + photoFileName);
+				uploadIndex = selectedFiles.size();
 			} else {
 				return;
 			}

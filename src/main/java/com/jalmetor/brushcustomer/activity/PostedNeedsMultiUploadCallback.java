@@ -30,7 +30,7 @@ class PostedNeedsMultiUploadCallback implements TaskCallback<ImagePair> {
     public void onSuccess(AsyncTask<?, ?, ?> task,
                           ImagePair result) {
         if (activity.localImagePaths.size() < 6) {
-            activity.imagePaths.add(result.getUrl());
+            activity.imagePaths.add(0, result.getUrl());
             activity.imageUrls.add(0, result.getOriginal());
             activity.localImagePaths.add(0, activity.currentFile);
             activity.refreshPhotoViews();

@@ -92,6 +92,10 @@ public class ApiClient implements ApiService {
 		{
 			retJson = "{'result':103}";
 		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
+		}
 		Logger.logError("retJson", retJson +"");
 		return retJson;
 	}
@@ -152,7 +156,7 @@ public class ApiClient implements ApiService {
         } catch (Exception e) {  
         	if (e != null){
         		e.printStackTrace();
-        		retJson = e.getMessage();
+        		retJson = "{'result':103}";
         	}
         	else{
         		retJson = "";

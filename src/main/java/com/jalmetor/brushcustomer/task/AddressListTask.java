@@ -83,7 +83,7 @@ public class AddressListTask extends AsyncTask<String, Void, Result<ArrayList<Ch
     }
 
     protected void deliver(Result<ArrayList<ChargeRecord>> result) {
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {
             callback.onSuccess(this, result.getData());

@@ -83,7 +83,7 @@ public class BannerListTask extends AsyncTask<String, Void, Result<ArrayList<Cit
     }
 
     protected void deliver(Result<ArrayList<CityGroup>> result) {
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {
             callback.onSuccess(this, result.getData());

@@ -83,7 +83,7 @@ public class CategoryListTask extends AsyncTask<String, Void, Result<ArrayList<B
     }
 
     protected void deliver(Result<ArrayList<BannerItem>> result) {
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {
             callback.onSuccess(this, result.getData());

@@ -67,7 +67,7 @@ public class FavoriteListTask extends AsyncTask {
     }
 
     protected void deliver(Result<ArrayList<FavoriteItem>> fetchResult) {
-        if (fetchResult.isSuccess()) {
+        if (fetchResult.isFailure()) {
             listener.onFailure(FavoriteListTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());

@@ -70,7 +70,7 @@ public class ItemDetailTask extends AsyncTask<String, Void, Result<ItemDetail>> 
 
 	@Override
 	protected void onPostExecute(Result<ItemDetail> result) {
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			listener.onFailure(this, result.getError(), result.getMessage(),
 					result.getCode());
 		} else {

@@ -70,7 +70,7 @@ public class ItemFormTask extends AsyncTask<String, Void, Result<WxPayInfo>> {
 
 	@Override
 	protected void onPostExecute(Result<WxPayInfo> result) {
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			listener.onFailure(this, result.getError(), result.getMessage(),
 					result.getCode());
 		} else {

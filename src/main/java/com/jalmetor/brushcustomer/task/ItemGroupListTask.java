@@ -74,7 +74,7 @@ public class ItemGroupListTask extends
 
 	@Override
 	protected void onPostExecute(Result<ArrayList<FavoriteItem>> result) {
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			listener.onFailure(this, result.getError(), result.getMessage(),
 					result.getCode());
 		} else {

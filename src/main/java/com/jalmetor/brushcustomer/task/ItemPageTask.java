@@ -74,7 +74,7 @@ public class ItemPageTask extends
 
 	@Override
 	protected void onPostExecute(Result<ArrayList<NeedItem>> result) {
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			listener.onFailure(this, result.getError(), result.getMessage(),
 					result.getCode());
 		} else {

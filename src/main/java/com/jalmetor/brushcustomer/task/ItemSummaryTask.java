@@ -71,7 +71,7 @@ public class ItemSummaryTask extends
 
 	@Override
 	protected void onPostExecute(Result<MessageDemand> result) {
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			listener.onFailure(this, result.getError(), result.getMessage(),
 					result.getCode());
 		} else {

@@ -67,7 +67,7 @@ public class ListTask extends AsyncTask {
     }
 
     protected void deliver(Result<ArrayList<StarItem>> fetchResult) {
-        if (fetchResult.isSuccess()) {
+        if (fetchResult.isFailure()) {
             listener.onFailure(ListTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());

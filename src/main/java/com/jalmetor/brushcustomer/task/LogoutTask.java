@@ -52,7 +52,7 @@ public class LogoutTask extends AsyncTask {
     }
 
     protected void deliver(Result<Void> fetchResult) {
-        if (fetchResult.isSuccess()) {
+        if (fetchResult.isFailure()) {
             listener.onFailure(LogoutTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());

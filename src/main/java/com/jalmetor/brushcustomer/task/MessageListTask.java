@@ -83,7 +83,7 @@ public class MessageListTask extends AsyncTask<String, Void, Result<ArrayList<Me
     }
 
     protected void deliver(Result<ArrayList<Message2>> result) {
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {
             callback.onSuccess(this, result.getData());

@@ -80,7 +80,7 @@ public class OrderTask extends AsyncTask<String, Void, Result<StoreDetail>> {
     }
 
     protected void deliver(Result<StoreDetail> result) {
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {
             callback.onSuccess(this, result.getData());

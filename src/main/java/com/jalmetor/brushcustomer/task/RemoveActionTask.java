@@ -53,7 +53,7 @@ public class RemoveActionTask extends AsyncTask<String, Void, Result<Void>> {
 
 	@Override
 	protected void onPostExecute(Result<Void> result) {
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			listener.onFailure(this, result.getError(), result.getMessage(),
 					result.getCode());
 		} else {

@@ -16,11 +16,11 @@ public class Result<T> {
     }
 
     public static <T> Result<T> success(T data) {
-        return new Result<T>(data, false, null, null, 0);
+        return new Result<T>(data, true, null, null, 0);
     }
 
     public static <T> Result<T> failure(String message, Throwable error, int code) {
-        return new Result<T>(null, true, message, error, code);
+        return new Result<T>(null, false, message, error, code);
     }
 
     public int getCode() {
@@ -36,7 +36,7 @@ public class Result<T> {
     }
 
     public boolean isFailure() {
-        return success;
+        return !success;
     }
 
     public String getMessage() {

@@ -65,7 +65,7 @@ public class ResultTask extends AsyncTask<String, Void, Result<Void>> {
     }
 
     protected void deliver(Result<Void> result) {
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {
             callback.onSuccess(this, result.getData());

@@ -52,7 +52,7 @@ public class SendTokenTask extends AsyncTask {
     }
 
     protected void deliver(Result<Void> fetchResult) {
-        if (fetchResult.isSuccess()) {
+        if (fetchResult.isFailure()) {
             listener.onFailure(SendTokenTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());

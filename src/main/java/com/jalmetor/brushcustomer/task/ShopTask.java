@@ -80,7 +80,7 @@ public class ShopTask extends AsyncTask<String, Void, Result<OrderInfo>> {
     }
 
     protected void deliver(Result<OrderInfo> result) {
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {
             callback.onSuccess(this, result.getData());

@@ -64,7 +64,7 @@ public class SingleObjectTask extends AsyncTask {
     }
 
     protected void deliver(Result<EmptyModel> fetchResult) {
-        if (fetchResult.isSuccess()) {
+        if (fetchResult.isFailure()) {
             listener.onFailure(SingleObjectTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());

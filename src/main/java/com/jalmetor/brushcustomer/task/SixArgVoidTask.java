@@ -53,7 +53,7 @@ public class SixArgVoidTask extends AsyncTask {
     }
 
     protected void deliver(Result<Void> fetchResult) {
-        if (fetchResult.isSuccess()) {
+        if (fetchResult.isFailure()) {
             listener.onFailure(SixArgVoidTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());

@@ -64,7 +64,7 @@ public class StoreInfoTask extends AsyncTask {
     }
 
     protected void deliver(Result<StoreInfo> fetchResult) {
-        if (fetchResult.isSuccess()) {
+        if (fetchResult.isFailure()) {
             listener.onFailure(StoreInfoTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());

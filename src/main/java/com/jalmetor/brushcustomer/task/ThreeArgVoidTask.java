@@ -52,7 +52,7 @@ public class ThreeArgVoidTask extends AsyncTask {
     }
 
     protected void deliver(Result<Void> fetchResult) {
-        if (fetchResult.isSuccess()) {
+        if (fetchResult.isFailure()) {
             listener.onFailure(ThreeArgVoidTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());

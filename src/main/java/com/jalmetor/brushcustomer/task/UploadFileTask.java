@@ -67,7 +67,7 @@ public class UploadFileTask extends AsyncTask {
     }
 
     protected void deliver(Result<ImagePair> fetchResult) {
-        if (fetchResult.isSuccess()) {
+        if (fetchResult.isFailure()) {
             listener.onFailure(UploadFileTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());

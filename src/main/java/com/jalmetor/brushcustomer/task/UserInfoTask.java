@@ -80,7 +80,7 @@ public class UserInfoTask extends AsyncTask<String, Void, Result<UserInfo>> {
     }
 
     protected void deliver(Result<UserInfo> result) {
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {
             callback.onSuccess(this, result.getData());

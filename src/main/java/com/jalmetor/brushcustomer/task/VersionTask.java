@@ -80,7 +80,7 @@ public class VersionTask extends AsyncTask<String, Void, Result<RechargeList>> {
     }
 
     protected void deliver(Result<RechargeList> result) {
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {
             callback.onSuccess(this, result.getData());

@@ -170,7 +170,7 @@ public class AppPreferences {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"KangXiHui", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("password", password);
+		editor.remove("password");
 		editor.commit();
 	}
 
@@ -421,7 +421,7 @@ public class AppPreferences {
 
 	public static void showMessage(Context context, String msg) {
 		if (toast == null) {
-			toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		}
 
 		if (msg != null && !msg.equals("无用户ID")) {

@@ -97,6 +97,8 @@ public class AccountTest {
 		type(change, R.id.new_password_et, "changed1");
 		change.findViewById(R.id.change_pass_submit_btn).performClick();
 		TestServer.await(() -> pass("changed1").equals(server.user(TestServer.UID).get("pass")));
+		TestServer.await(change::isFinishing);
+		assertFalse(change.getSharedPreferences("KangXiHui", 0).getAll().containsValue("changed1"));
 	}
 
 	@Test

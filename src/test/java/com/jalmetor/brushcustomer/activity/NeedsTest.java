@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +89,14 @@ public class NeedsTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
 		}
+
+		// scanning a camera photo's file gives back the file's own uri
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle scanned = new Bundle();
+			scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return scanned;
+		}
 	}
 
 	// two pictures in the device's image store
@@ -141,6 +152,24 @@ public class NeedsTest {
 		assertEquals("黑色SUV，全车打蜡", mine.items.get(0).getDescription());
 		List<?> images = (List<?>) server.demand(mine.items.get(0).getId()).get("big_images");
 		assertEquals(2, images.size());
+	}
+
+	@Test
+	public void aPhotoFromTheCameraIsShownAndSentOnce() throws Exception {
+		deviceImages();
+		Intent intent = new Intent().putExtra("Type", 2).putExtra("Leixing", 1).putExtra("title", "汽车美容");
+		PostedNeedsActivity post = Robolectric.buildActivity(PostedNeedsActivity.class, intent).setup().get();
+		post.findViewById(R.id.photo_view_1).performClick();
+		post.photoPopup.getContentView().findViewById(R.id.take_photo_button).performClick();
+		Intent request = shadowOf(post).getNextStartedActivityForResult().intent;
+		Uri photo = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.write(new File(photo.getPath()).toPath(), "photo".getBytes());
+		shadowOf(post).receiveResult(request, Activity.RESULT_OK, null);
+		TestServer.await(() -> post.imagePaths.size() == 1);
+		TestServer.settle();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, post.imageUrls.size());
+		assertEquals(1, post.localImagePaths.size());
 	}
 
 	@Test
