@@ -28,6 +28,7 @@ class ChargeRecordLoadCallback implements
 		activity.loadingAnimation.stop();
 		activity.loadingIcon.setVisibility(View.GONE);
 		activity.pullDownView.setVisibility(View.VISIBLE);
+		activity.pullDownView.notifyRefreshDone();
 		activity.pullDownView.notifyLoadMoreDone();
 		activity.pullDownView.setAutoLoadMore(false, 1);
 		activity.pullDownView.hideFooter();

@@ -31,6 +31,7 @@ class CommentRefreshCallback implements TaskCallback<ArrayList<StarItem>> {
 		activity.loadingAnimation.stop();
 		activity.loadingView.setVisibility(View.GONE);
 		activity.commentList.setVisibility(View.VISIBLE);
+		activity.commentList.stopRefresh();
 		activity.commentList.stopLoadMore();
 		activity.commentList.setLoadMoreState(false, 1); // false隐藏区域，设置尾部可见
 		activity.commentList.disablePullLoad();

@@ -32,6 +32,7 @@ class OrderListRefreshCallback implements TaskCallback<ArrayList<Message2>> {
 		fragment.loadingAnimation.stop();
 		fragment.loadingImage.setVisibility(View.GONE);
 		fragment.pullDownView.setVisibility(View.VISIBLE);
+		fragment.pullDownView.finishLoading();
 		fragment.pullDownView.startLoading();
 		fragment.pullDownView.setLoadMoreState(false, 1);
 		fragment.pullDownView.hideFooter();

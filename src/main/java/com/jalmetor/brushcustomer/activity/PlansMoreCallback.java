@@ -25,7 +25,7 @@ class PlansMoreCallback implements TaskCallback<ArrayList<ItemListEntry>> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<ItemListEntry> result) {
-        activity.pullDownView.stopRefresh();
+        activity.pullDownView.stopLoadMore();
         if (result.size() > 0) {
             activity.items.addAll(result);
             activity.adapter.notifyDataSetChanged();
@@ -44,7 +44,7 @@ class PlansMoreCallback implements TaskCallback<ArrayList<ItemListEntry>> {
 
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable e, String errMsg, int errCode) {
-        activity.pullDownView.stopRefresh();
+        activity.pullDownView.stopLoadMore();
         if (errMsg != null && errMsg.equals("")) {
             activity.pullDownView.setFooterEnabled(false, 1);
             activity.pullDownView.hideFooter();

@@ -47,6 +47,7 @@ class PlansPageCallback implements TaskCallback<ArrayList<ItemListEntry>> {
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable e, String errMsg, int errCode) {
         AppPreferences.showToast(activity.context, errMsg);
+        activity.pullDownView.stopRefresh();
         activity.pullDownView.stopLoadMore();
         activity.pullDownView.setFooterEnabled(false, 1);
         activity.pullDownView.hideFooter();

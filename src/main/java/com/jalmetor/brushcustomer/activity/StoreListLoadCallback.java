@@ -32,6 +32,7 @@ class StoreListLoadCallback implements
 		owner.loadingAnimation.stop();
 		owner.loadingImage.setVisibility(View.GONE);
 		owner.pullDownView.setVisibility(View.VISIBLE);
+		owner.pullDownView.finishLoading();
 		owner.pullDownView.startLoading();
 		owner.pullDownView.setLoadMoreState(false, 1);
 		owner.pullDownView.hideFooter();

@@ -123,12 +123,12 @@ public class BrushItemAdapter extends BaseAdapter{
         	holder.countView.setText("");
         }
         
-        if(items.get(position).getRating()!=null){
         	holder.starView1.setImageResource(R.drawable.star_img1);
         	holder.starView2.setImageResource(R.drawable.star_img1);
         	holder.starView3.setImageResource(R.drawable.star_img1);
         	holder.starView4.setImageResource(R.drawable.star_img1);
         	holder.starView5.setImageResource(R.drawable.star_img1);
+        if(items.get(position).getRating()!=null){
         	
         	try{
         	if(Integer.valueOf(items.get(position).getRating())>=1){

@@ -52,7 +52,7 @@ public class SectionListAdapter extends BaseAdapter implements
         for (int i = 0; i < getCount(); i++) {  
             String sortStr = cities.get(i).getSecondValue()
             		.toUpperCase();
-            char firstChar = sortStr.charAt(0);  
+            char firstChar = sortStr.length() > 0 ? sortStr.charAt(0) : 0;  
             if (firstChar == seciton) {  
                 return i;  
             }  
@@ -97,8 +97,8 @@ public class SectionListAdapter extends BaseAdapter implements
 			holder = (SectionHolder) convertView.getTag();
 		}
 		
-		if (position == getPositionForSection(getSectionForPosition(position))
-				&& !cities.get(position).getSecondValue().equals("")) 
+		if (!cities.get(position).getSecondValue().equals("")
+				&& position == getPositionForSection(getSectionForPosition(position))) 
 		{
 			holder.letterView.setVisibility(View.VISIBLE);
 			holder.letterView.setText(mContent.getSecondValue());

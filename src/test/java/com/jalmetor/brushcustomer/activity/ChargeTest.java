@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.TestServer;
+import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.PullDownView;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.BrushServer;
@@ -147,5 +151,23 @@ public class ChargeTest {
 		// the last page stops loading more
 		assertEquals(0, records.pullDownView.getListView().getFooterViewsCount());
 		assertEquals("+250", records.records.get(0).getPrice());
+	}
+
+	// a user with no records pulls the list down: the refresh fails and the header goes back
+	@Test
+	public void aFailedPullDownPutsTheHeaderBack() {
+		TestServer.logIn();
+		AppPreferences.setUid(RuntimeEnvironment.getApplication(), "99");
+		ChargeRecordActivity records = Robolectric.setupActivity(ChargeRecordActivity.class);
+		TestServer.settle();
+		ListView list = records.pullDownView.getListView();
+		int[] ys = { 0, 10, 3000, 3000 };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			list.onTouchEvent(MotionEvent.obtain(0, 0, actions[i], 0, ys[i], 0));
+		}
+		View arrow = list.findViewById(R.id.head_arrow);
+		assertEquals(R.drawable.refresh_running, arrow.getTag());
+		TestServer.await(() -> Integer.valueOf(R.drawable.refresh23).equals(arrow.getTag()));
 	}
 }
