@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK (a device service that can't be had here).
 // After start() it tells the registered listener the device's last known position from
 // Android's LocationManager, with the city Android's Geocoder gives for it (locType 161),
-// or locType 62 when there is no fix.
+// or locType 62 when there is no fix; nothing once stop() is called.
 package com.baidu.location;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class LocationClient {
 	private static Geocoder geocoder;
 	private final Context context;
 	private BDLocationListener listener;
+	private boolean started;
 
 	public LocationClient(Context context) {
 		this.context = context;
@@ -31,14 +32,20 @@ public class LocationClient {
 	}
 
 	public void start() {
+		started = true;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (listener != null) {
+				if (started && listener != null) {
 					listener.onReceiveLocation(locate());
 				}
 			}
 		});
+	}
+
+	// a stopped client tells its listener nothing more
+	public void stop() {
+		started = false;
 	}
 
 	// the device's Geocoder, one for the app

@@ -608,6 +608,15 @@ public class HomeFragment  extends ImageLoadingFragment implements GestureDetect
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (this.slideScheduler != null) {
+			this.slideScheduler.shutdown();
+		}
+		this.locationClient.stop();
+		super.onDestroyView();
+	}
+
 	@SuppressLint("HandlerLeak")
 	Handler pageHandler = new PageSwitchHandler(this);
 

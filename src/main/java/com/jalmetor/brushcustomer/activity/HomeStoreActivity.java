@@ -40,7 +40,8 @@ public class HomeStoreActivity extends NetBaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// the fragments are built below each time, so none is restored from the saved state
+		super.onCreate(null);
 		setContentView(R.layout.home_store);
 
 		context = this;
@@ -136,4 +137,12 @@ public class HomeStoreActivity extends NetBaseActivity implements
 		}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
 }

@@ -184,7 +184,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 			addressView.setText(store.getAddr());
 		}
 		distanceStr = "距离" + store.getDistance() + "m";
-		if (distanceStr != null) {
+		if (store.getDistance() != null) {
 
 			distanceView.setText(distanceStr);
 		}
@@ -262,7 +262,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 			addressView.setText(store.getAddr());
 		}
 		distanceStr = "距离" + store.getDistance() + "m";
-		if (distanceStr != null) {
+		if (store.getDistance() != null) {
 
 			distanceView.setText(distanceStr);
 		}
@@ -371,6 +371,9 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 						.getPicUrl());
 			}
 		}
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		scheduledExecutorService.scheduleAtFixedRate(new InfoAutoScrollTask(
 				this), 1, 4, TimeUnit.SECONDS);
@@ -386,7 +389,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 
 	private void createBannerViews() {
 		bannerImages = new ArrayList<ImageView>();
-		for (int i = 0; i < bannerList.size(); i++) {
+		for (int i = 0; i < bannerList.size() && i < 10; i++) {
 			ImageView cimv = new ImageView(context);
 			cimv.setScaleType(ScaleType.CENTER_CROP);
 			bannerImages.add(cimv);
@@ -400,9 +403,9 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 		indicatorDots.add(indicatorLayout.findViewById(R.id.indicator5));
 		indicatorDots.add(indicatorLayout.findViewById(R.id.indicator6));
 		indicatorDots.add(indicatorLayout.findViewById(R.id.indicator7));
-		indicatorDots.add(indicatorLayout.findViewById(R.id.indicator6));
+		indicatorDots.add(indicatorLayout.findViewById(R.id.indicator8));
 		indicatorDots.add(indicatorLayout.findViewById(R.id.indicator9));
-		for (int i = 0; i < bannerList.size(); i++) {
+		for (int i = 0; i < bannerImages.size(); i++) {
 			if (indicatorDots.get(i) != null)
 				indicatorDots.get(i).setVisibility(View.VISIBLE);
 		}
@@ -582,5 +585,13 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 	public void onPause() {
 		super.onPause();
 		XGPushManager.onActivityStoped(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
+		super.onDestroy();
 	}
 }

@@ -100,6 +100,7 @@ public class MyNeedsAdapter extends BaseAdapter
 			break;
 
 		default:
+			holder.typeView.setText("");
 			break;
 		}
 		holder.detailView.setText(items.get(arg0).getDescription());

@@ -152,6 +152,11 @@ public class NeedPlansAdapter extends BaseAdapter {
                 holder.star5.setImageResource(2130837730);
                 break;
             default:
+                holder.star1.setImageResource(2130837728);
+                holder.star2.setImageResource(2130837728);
+                holder.star3.setImageResource(2130837728);
+                holder.star4.setImageResource(2130837728);
+                holder.star5.setImageResource(2130837728);
                 break;
         }
 

@@ -32,6 +32,8 @@ class OrderCreateCallback implements TaskCallback<OrderInfo2> {
                 activity.hideLoading();
                 activity.payWithAlipay();
             }
+        } else {
+            activity.hideLoading();
         }
     }
 

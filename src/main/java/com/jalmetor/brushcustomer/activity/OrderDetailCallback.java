@@ -28,6 +28,7 @@ class OrderDetailCallback implements TaskCallback<WxPayInfo> {
             activity.sendWechatPay();
 
         } else {
+            activity.hideLoading();
             AppPreferences.showMessage(activity.context, "");
         }
     }

@@ -28,6 +28,8 @@ class PayNumberCallback implements TaskCallback<PayNumberInfo> {
                 activity.dismissLoading();
                 activity.payWithAlipay();
             }
+        } else {
+            activity.dismissLoading();
         }
     } // onSuccess()
     

@@ -23,6 +23,7 @@ class PayOrderCallback implements TaskCallback<WxPayInfo> {
 		if (result != null) {
 			activity.startWxPay() ;
 		} else {
+			activity.dismissLoading() ;
 			AppPreferences.showMessage(activity.context, "");
 		}
 	}

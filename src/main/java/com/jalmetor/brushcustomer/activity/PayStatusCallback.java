@@ -31,6 +31,8 @@ class PayStatusCallback implements TaskCallback<OrderInfo2> {
 				activity.dismissLoading() ;
 				activity.payByAlipay() ;
 			}
+		} else {
+			activity.dismissLoading() ;
 		}
 	}
 

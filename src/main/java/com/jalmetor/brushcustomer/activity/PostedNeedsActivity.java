@@ -926,8 +926,8 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 
 		if (loadingDialog == null) {
 			loadingDialog = LoadingDialog.createDialog(this);
-			loadingDialog.setMessage(msg + "...");
 		}
+		loadingDialog.setMessage(msg + "...");
 
 		loadingDialog.show();
 	}

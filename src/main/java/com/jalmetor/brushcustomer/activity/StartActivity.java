@@ -49,6 +49,7 @@ public class StartActivity extends Activity {
 	
 	@Override  
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         int position = viewPager.getCurrentItem();
         outState.putInt("STATE_POSITION", position);
     }

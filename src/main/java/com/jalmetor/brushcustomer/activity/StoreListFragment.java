@@ -308,7 +308,7 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
+		if ((keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) {
 			AppPreferences.hideKeyboard(context);
 			keyword = searchEdit.getEditableText().toString();
 			if( null == keyword || keyword.length() <= 0){

@@ -107,7 +107,8 @@ public class StoreSearchActivity extends NetBaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// the fragments are built below each time, so none is restored from the saved state
+		super.onCreate(null);
 		setContentView(R.layout.activity_store_search);
 		context = this;
 		
@@ -125,5 +126,13 @@ public class StoreSearchActivity extends NetBaseActivity implements
 		}
 
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		super.onDestroy();
 	}
 }

@@ -233,7 +233,8 @@ public class TabFragMainActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// the fragments are built below each time, so none is restored from the saved state
+		super.onCreate(null);
 		setContentView(R.layout.activity_tabfragmain);
 		context = this;
 
@@ -285,8 +286,9 @@ public class TabFragMainActivity extends FragmentActivity implements
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -98,6 +98,7 @@ public class ViewPagerActivity extends NetBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

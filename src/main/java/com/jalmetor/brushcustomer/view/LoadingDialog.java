@@ -25,13 +25,12 @@ public class LoadingDialog extends Dialog {
 	}
 
 	public LoadingDialog setMessage(String strMessage) {
-		TextView tvMsg = (TextView) instance
-				.findViewById(R.id.loading_message);
+		TextView tvMsg = (TextView) findViewById(R.id.loading_message);
 
 		if (tvMsg != null) {
 			tvMsg.setText(strMessage);
 		}
-		return instance;
+		return this;
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus) {

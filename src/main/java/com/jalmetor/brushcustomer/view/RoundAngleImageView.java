@@ -45,6 +45,7 @@ public class RoundAngleImageView extends ImageView {
             // 圆角半径
             cornerRadiusX = typeArray.getDimensionPixelSize(0, AppPreferences.dpToPx(context,cornerRadiusX));
             cornerRadiusY = typeArray.getDimensionPixelSize(1, AppPreferences.dpToPx(context,cornerRadiusY));
+            typeArray.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;
             cornerRadiusX = (int) (cornerRadiusX * density);

@@ -357,6 +357,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// 手指离开时候
 			if (state != REFRESHING && state != LOADING) {

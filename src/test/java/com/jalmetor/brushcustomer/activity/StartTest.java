@@ -2,12 +2,14 @@ package com.jalmetor.brushcustomer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.jalmetor.brushcustomer.R;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.BrushServer;
 
@@ -82,5 +85,17 @@ public class StartTest {
 
 		shadowOf(tabs).receiveResult(loginIntent, 98, shadowOf(login).getResultIntent());
 		assertEquals(1, ((ViewPager) tabs.findViewById(R.id.frag_main_pager)).getCurrentItem());
+	}
+
+	// turning the device rebuilds the tabs, and keys other than back still reach the system
+	@Test
+	public void theTabsSurviveATurnAndLeaveOtherKeysToTheSystem() {
+		AppPreferences.setFirstLaunch(RuntimeEnvironment.getApplication(), false);
+		ActivityController<TabFragMainActivity> controller = Robolectric.buildActivity(TabFragMainActivity.class).setup();
+		controller.recreate();
+		TabFragMainActivity tabs = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(TabFragMainActivity.fragments.get(0).isAdded());
+		assertFalse(tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 }
