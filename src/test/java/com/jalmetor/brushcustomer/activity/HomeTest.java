@@ -154,6 +154,18 @@ public class HomeTest {
 		assertEquals("洗得很干净", reviews.comments.get(0).getState());
 	}
 
+	// a store with more pictures than the ten dots pages through ten, and the viewer has them all
+	@Test
+	public void aStoreWithElevenPicturesOpens() {
+		Intent intent = new Intent().putExtra("Type", 1).putExtra("ID", "6").putExtra("distance", "0");
+		HomeStoreInfoActivity store = Robolectric.buildActivity(HomeStoreInfoActivity.class, intent).setup().get();
+		TestServer.await(() -> ((TextView) store.findViewById(R.id.store_name)).length() > 0);
+		assertEquals(10, ((ViewPager) store.findViewById(R.id.viewpager_banner)).getAdapter().getCount());
+		store.bannerImages.get(0).performClick();
+		Intent gallery = shadowOf(store).getNextStartedActivity();
+		assertEquals(11, gallery.getStringArrayListExtra("image_urls").size());
+	}
+
 	@Test
 	public void favouringAStoreAsksToLogInThenAddsItToFavourites() {
 		Intent intent = new Intent().putExtra("Type", 1).putExtra("ID", "2").putExtra("distance", "0");
