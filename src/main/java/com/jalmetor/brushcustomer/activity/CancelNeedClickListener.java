@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.view.View;
 
-import com.jalmetor.brushcustomer.task.SetActionTask;
+import com.jalmetor.brushcustomer.task.CancelDemandTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 class CancelNeedClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class CancelNeedClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         activity.confirmDialog.dismissDialog();
-        SetActionTask task = new SetActionTask(new CancelNeedCallback(this));
+        CancelDemandTask task = new CancelDemandTask(new CancelNeedCallback(this));
         task.execute(new String[]{AppPreferences.getUid(activity.context), activity.needId});
     }
 }

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.task.ConfirmActionTask;
-import com.jalmetor.brushcustomer.task.UpdateActionTask;
+import com.jalmetor.brushcustomer.task.CaptchaTask;
+import com.jalmetor.brushcustomer.task.ChangePasswordTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.util.Md5Hasher;
 import com.jalmetor.brushcustomer.view.HeadBar;
@@ -160,7 +160,7 @@ public class ChangePassActivity extends NetBaseActivity implements OnClickListen
 
 			startCountdown();
 
-			ConfirmActionTask confirmActionTask = new ConfirmActionTask(new SendCodeCallback(this));
+			CaptchaTask confirmActionTask = new CaptchaTask(new SendCodeCallback(this));
 			confirmActionTask.execute(new String[] { phone, "3" });
 
 		}
@@ -207,7 +207,7 @@ public class ChangePassActivity extends NetBaseActivity implements OnClickListen
 						
 						String newPass = Md5Hasher.md5Hex(newPassword);
 
-						new UpdateActionTask(new ChangePassCallback(this)).execute(new String[] {
+						new ChangePasswordTask(new ChangePassCallback(this)).execute(new String[] {
 								AppPreferences.getUid(context),  phone, oldPass, newPass, smsCode });
 						
 					}

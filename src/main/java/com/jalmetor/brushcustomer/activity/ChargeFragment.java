@@ -18,7 +18,7 @@ import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.RechargeItem;
 import com.jalmetor.brushcustomer.model.RechargeList;
 import com.jalmetor.brushcustomer.pickview.AbstractWheel;
-import com.jalmetor.brushcustomer.task.VersionTask;
+import com.jalmetor.brushcustomer.task.PriceListTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.HeadBar;
 
@@ -217,7 +217,7 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 	 * 充值数据列表
 	 */
 	public void loadData() {
-		VersionTask task = new VersionTask(new ChargeListLoadCallback(ChargeFragment.this));
+		PriceListTask task = new PriceListTask(new ChargeListLoadCallback(ChargeFragment.this));
 		userId = AppPreferences.getUid(context);
 		task.execute(new String[] { userId });
 	}

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.WxPayInfo;
-import com.jalmetor.brushcustomer.task.FourArgItemTask;
-import com.jalmetor.brushcustomer.task.ItemFormTask;
+import com.jalmetor.brushcustomer.task.PayNumberTask;
+import com.jalmetor.brushcustomer.task.WechatPayTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 import com.tencent.mm.sdk.WeixinPay;
@@ -77,7 +77,7 @@ public class ChargePayActivity extends NetBaseActivity implements View.OnClickLi
 
 	final void retryPay() {
 		prepayInfo = outTradeNo;
-		new ItemFormTask(new ChargeDataCallback(this)).execute(AppPreferences.getDeviceId(context), outTradeNo,
+		new WechatPayTask(new ChargeDataCallback(this)).execute(AppPreferences.getDeviceId(context), outTradeNo,
 				num + "刷刷币", price, String.valueOf(System.currentTimeMillis() / 1000));
 	}
 
@@ -95,7 +95,7 @@ public class ChargePayActivity extends NetBaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.pay_button) {
-			new FourArgItemTask(new PayNumberCallback(this)).execute(AppPreferences.getUid(context),
+			new PayNumberTask(new PayNumberCallback(this)).execute(AppPreferences.getUid(context),
 					String.valueOf(payType), price, num);
 		}
 	}

@@ -9,7 +9,7 @@ import android.view.Window;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.DetailListAdapter;
 import com.jalmetor.brushcustomer.model.ChargeRecord;
-import com.jalmetor.brushcustomer.task.AddressListTask;
+import com.jalmetor.brushcustomer.task.PayLogTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.PullDownListener;
 import com.jalmetor.brushcustomer.view.PullDownView;
@@ -49,12 +49,12 @@ public class ChargeRecordActivity extends NetBaseActivity implements PullDownLis
 	@Override
 	public void onRefresh() {
 		page = 1;
-		new AddressListTask(new ChargeRecordLoadCallback(this)).execute(AppPreferences.getUid(context), "1");
+		new PayLogTask(new ChargeRecordLoadCallback(this)).execute(AppPreferences.getUid(context), "1");
 	}
 
 	@Override
 	public void onLoadMore() {
 		page++;
-		new AddressListTask(new ChargeRecordMoreCallback(this)).execute(AppPreferences.getUid(context), String.valueOf(page));
+		new PayLogTask(new ChargeRecordMoreCallback(this)).execute(AppPreferences.getUid(context), String.valueOf(page));
 	}
 }

@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.widget.Button;
 
-import com.jalmetor.brushcustomer.task.ThreeArgVoidAltTask;
+import com.jalmetor.brushcustomer.task.SubmitFeedbackTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.ButtonListener;
 
@@ -21,7 +21,7 @@ class ComplaintsSubmitListener implements ButtonListener {
 			return;
 		}else{
 			AppPreferences.hideKeyboard(activity.context);
-			new ThreeArgVoidAltTask(new ComplaintsSubmitCallback(this)).execute(
+			new SubmitFeedbackTask(new ComplaintsSubmitCallback(this)).execute(
 					AppPreferences.getUid(activity.context), "2", activity.contentEdit.getText()
 							.toString());
 		}

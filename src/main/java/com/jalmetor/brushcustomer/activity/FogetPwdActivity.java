@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.task.ConfirmActionTask;
-import com.jalmetor.brushcustomer.task.ThreeArgVoidTask;
+import com.jalmetor.brushcustomer.task.CaptchaTask;
+import com.jalmetor.brushcustomer.task.ResetPasswordTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 
@@ -92,7 +92,7 @@ public class FogetPwdActivity extends NetBaseActivity implements View.OnClickLis
 		getCodeAllowed = false;
 		countDownTimer = new ForgetPwdCountDownTimer(this, 60000L, 1000L);
 		countDownTimer.start();
-		new ConfirmActionTask(new ForgetPwdSendCodeCallback(this)).execute(new String[] { phone, "2" });
+		new CaptchaTask(new ForgetPwdSendCodeCallback(this)).execute(new String[] { phone, "2" });
 	}
 
 	private void reset() {
@@ -101,7 +101,7 @@ public class FogetPwdActivity extends NetBaseActivity implements View.OnClickLis
 		} else if (!AppPreferences.isValidPassword(newPwd)) {
 			AppPreferences.showToast(context, "密码为6-18位字母、数字或下划线");
 		} else {
-			new ThreeArgVoidTask(new ForgetPwdResetCallback(this)).execute(new String[] { phone, newPwd, code });
+			new ResetPasswordTask(new ForgetPwdResetCallback(this)).execute(new String[] { phone, newPwd, code });
 		}
 	}
 

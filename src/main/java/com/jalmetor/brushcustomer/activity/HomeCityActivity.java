@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.SectionListAdapter;
-import com.jalmetor.brushcustomer.task.BannerListTask;
+import com.jalmetor.brushcustomer.task.CityListTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.util.ValueHolder;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
@@ -62,7 +62,7 @@ public class HomeCityActivity extends NetBaseActivity implements TextWatcher {
 		cityList.setOnItemClickListener(new CityItemClickListener(this));
 		((SideBar) findViewById(R.id.city_side_bar)).setOnLetterChangedListener(new SectionIndexListener(this));
 
-		new BannerListTask(new CityListCallback(this)).execute();
+		new CityListTask(new CityListCallback(this)).execute();
 	}
 
 	final void showLoading(String msg) {

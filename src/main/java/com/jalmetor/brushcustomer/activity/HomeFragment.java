@@ -27,9 +27,9 @@ import com.baidu.location.LocationClientOption;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.BannerItem;
 import com.jalmetor.brushcustomer.model.ItemDetail;
-import com.jalmetor.brushcustomer.task.BannerListTask;
-import com.jalmetor.brushcustomer.task.CategoryListTask;
-import com.jalmetor.brushcustomer.task.ItemDetailTask;
+import com.jalmetor.brushcustomer.task.CityListTask;
+import com.jalmetor.brushcustomer.task.AdListTask;
+import com.jalmetor.brushcustomer.task.WeatherTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.util.Logger;
 import com.jalmetor.brushcustomer.view.ImageSizeAware;
@@ -230,7 +230,7 @@ public class HomeFragment  extends ImageLoadingFragment implements GestureDetect
 	void lookupCity(final String cityName) {
 		this.cityLoaded = false;
 
-		new BannerListTask(new CityLookupCallback(this, cityName)).execute();
+		new CityListTask(new CityLookupCallback(this, cityName)).execute();
 
 
 	}
@@ -283,7 +283,7 @@ public class HomeFragment  extends ImageLoadingFragment implements GestureDetect
 
 		this.bannerList = new ArrayList<BannerItem>();
 
-		new CategoryListTask(new BannerLoadCallback(this)).execute();
+		new AdListTask(new BannerLoadCallback(this)).execute();
 
 	}
 
@@ -357,7 +357,7 @@ public class HomeFragment  extends ImageLoadingFragment implements GestureDetect
 
 	void loadServiceInfo()
 	{
-		new ItemDetailTask(new ServiceInfoCallback(this)).execute(AppPreferences.getSelectedCity(appContext));
+		new WeatherTask(new ServiceInfoCallback(this)).execute(AppPreferences.getSelectedCity(appContext));
 	}
 
 	public void startEntranceAnimations() {

@@ -21,8 +21,8 @@ import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.StoreDetail;
 import com.jalmetor.brushcustomer.model.StoreInfo;
 import com.jalmetor.brushcustomer.model.StorePic;
-import com.jalmetor.brushcustomer.task.CancelActionTask;
-import com.jalmetor.brushcustomer.task.OrderTask;
+import com.jalmetor.brushcustomer.task.CollectStoreTask;
+import com.jalmetor.brushcustomer.task.PlanInfoTask;
 import com.jalmetor.brushcustomer.task.StoreInfoTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.ImageSizeAware;
@@ -342,7 +342,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 	}
 
 	private void loadPlanInfo() {
-		new OrderTask(new StoreDetailCallback(this)).execute(new String[] {
+		new PlanInfoTask(new StoreDetailCallback(this)).execute(new String[] {
 				planId, AppPreferences.getLng(context),
 				AppPreferences.getLat(context) });
 	}
@@ -353,7 +353,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 		} else {
 			favoriteState = "1";
 		}
-		new CancelActionTask(new FavoriteCallback(this)).execute(new String[] {
+		new CollectStoreTask(new FavoriteCallback(this)).execute(new String[] {
 				AppPreferences.getUid(context), storeId, favoriteState });
 	}
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.StarListAdapter;
 import com.jalmetor.brushcustomer.model.StarItem;
-import com.jalmetor.brushcustomer.task.ListTask;
-import com.jalmetor.brushcustomer.task.OrderTask;
+import com.jalmetor.brushcustomer.task.StoreCommentListTask;
+import com.jalmetor.brushcustomer.task.PlanInfoTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 import com.jalmetor.brushcustomer.view.PullDownListener;
@@ -96,13 +96,13 @@ public class HomeStoreInfoCommentActivity extends NetBaseActivity implements Pul
 	@Override
 	public void onRefresh() {
 		page = 1;
-		new ListTask(new CommentRefreshCallback(this)).execute(new String[] { storeId, "1" });
+		new StoreCommentListTask(new CommentRefreshCallback(this)).execute(new String[] { storeId, "1" });
 	}
 
 	@Override
 	public void onLoadMore() {
 		page++;
-		new ListTask(new CommentLoadMoreCallback(this)).execute(new String[] { storeId, String.valueOf(page) });
+		new StoreCommentListTask(new CommentLoadMoreCallback(this)).execute(new String[] { storeId, String.valueOf(page) });
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class HomeStoreInfoCommentActivity extends NetBaseActivity implements Pul
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100) {
-			new OrderTask(new CommentStoreInfoCallback(this)).execute(new String[] { planId,
+			new PlanInfoTask(new CommentStoreInfoCallback(this)).execute(new String[] { planId,
 					AppPreferences.getLng(context), AppPreferences.getLat(context) });
 		}
 	}

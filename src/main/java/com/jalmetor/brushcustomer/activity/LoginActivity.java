@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.EditText;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.task.UserInfoTask;
+import com.jalmetor.brushcustomer.task.LoginTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 
@@ -60,7 +60,7 @@ public class LoginActivity extends NetBaseActivity implements View.OnClickListen
 		} else if (password.length() == 0) {
 			AppPreferences.showToast(context, "请输入密码");
 		} else {
-			new UserInfoTask(new LoginCallback(this)).execute(phone, password, AppPreferences.getDeviceId(context));
+			new LoginTask(new LoginCallback(this)).execute(phone, password, AppPreferences.getDeviceId(context));
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.Item;
-import com.jalmetor.brushcustomer.task.ItemListTask;
+import com.jalmetor.brushcustomer.task.SystemMessageListTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.PullDownListener;
 import com.jalmetor.brushcustomer.view.PullDownView;
@@ -45,19 +45,19 @@ public class MessageActivity extends NetBaseActivity implements PullDownListener
 		adapter = new MessageListAdapter(this, context, messages);
 		listView.getListView().setAdapter(adapter);
 		listView.getListView().setOnItemClickListener(this);
-		new ItemListTask(new MessageRefreshCallback(this)).execute("1", AppPreferences.getUid(context));
+		new SystemMessageListTask(new MessageRefreshCallback(this)).execute("1", AppPreferences.getUid(context));
 	}
 
 	@Override
 	public void onRefresh() {
 		page = 1;
-		new ItemListTask(new MessageReloadCallback(this)).execute("1", AppPreferences.getUid(context));
+		new SystemMessageListTask(new MessageReloadCallback(this)).execute("1", AppPreferences.getUid(context));
 	}
 
 	@Override
 	public void onLoadMore() {
 		page++;
-		new ItemListTask(new MessageLoadMoreCallback(this)).execute(String.valueOf(page), AppPreferences.getUid(context));
+		new SystemMessageListTask(new MessageLoadMoreCallback(this)).execute(String.valueOf(page), AppPreferences.getUid(context));
 	}
 
 	@Override

@@ -34,9 +34,9 @@ import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.MessageDemand;
 import com.jalmetor.brushcustomer.model.UserProfile;
-import com.jalmetor.brushcustomer.task.ItemSummaryTask;
-import com.jalmetor.brushcustomer.task.RemoveActionTask;
-import com.jalmetor.brushcustomer.task.SingleItemTask;
+import com.jalmetor.brushcustomer.task.MessageCountTask;
+import com.jalmetor.brushcustomer.task.EditMemberTask;
+import com.jalmetor.brushcustomer.task.MemberInfoTask;
 import com.jalmetor.brushcustomer.task.UploadFileTask;
 import com.jalmetor.brushcustomer.task.LogoutTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
@@ -243,7 +243,7 @@ public class MineFragment extends ImageLoadingFragment implements
 	}
 
 	private void loadUserInfo() {
-		SingleItemTask profileTask = new SingleItemTask(
+		MemberInfoTask profileTask = new MemberInfoTask(
 				new ProfileLoadCallback(this));
 		profileTask.execute(new String[] { AppPreferences.getUid(context) });
 	}
@@ -589,7 +589,7 @@ public class MineFragment extends ImageLoadingFragment implements
 
 		nicknameText.setText(newNickname);
 
-		RemoveActionTask updateActionTask = new RemoveActionTask(
+		EditMemberTask updateActionTask = new EditMemberTask(
 				new NicknameUpdateCallback(this, newNickname));
 		updateActionTask.execute(new String[] { AppPreferences.getUid(context),
 				newNickname });
@@ -641,7 +641,7 @@ public class MineFragment extends ImageLoadingFragment implements
 	
 	public void loadMessageCount() {
 		if (AppPreferences.getLoggedIn(context)) {
-			ItemSummaryTask summaryTask = new ItemSummaryTask(
+			MessageCountTask summaryTask = new MessageCountTask(
 					new BadgeCountCallback(this));
 			summaryTask.execute(new String[] { AppPreferences.getUid(context) });
 		}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.NeedItem;
-import com.jalmetor.brushcustomer.task.ItemPageTask;
+import com.jalmetor.brushcustomer.task.UserDemandListTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.PullDownListener;
 import com.jalmetor.brushcustomer.view.PullDownView;
@@ -52,19 +52,19 @@ public class MyNeedsActivity extends NetBaseActivity implements PullDownListener
 	protected void onResume() {
 		super.onResume();
 		page = 1;
-		new ItemPageTask(new MyNeedsRefreshCallback(this)).execute(AppPreferences.getUid(context), "1");
+		new UserDemandListTask(new MyNeedsRefreshCallback(this)).execute(AppPreferences.getUid(context), "1");
 	}
 
 	@Override
 	public void onRefresh() {
 		page = 1;
-		new ItemPageTask(new MyNeedsReloadCallback(this)).execute(AppPreferences.getUid(context), "1");
+		new UserDemandListTask(new MyNeedsReloadCallback(this)).execute(AppPreferences.getUid(context), "1");
 	}
 
 	@Override
 	public void onLoadMore() {
 		page++;
-		new ItemPageTask(new MyNeedsLoadMoreCallback(this)).execute(AppPreferences.getUid(context), String.valueOf(page));
+		new UserDemandListTask(new MyNeedsLoadMoreCallback(this)).execute(AppPreferences.getUid(context), String.valueOf(page));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.BrushItemAdapter;
 import com.jalmetor.brushcustomer.model.FavoriteItem;
-import com.jalmetor.brushcustomer.task.ItemGroupListTask;
+import com.jalmetor.brushcustomer.task.CollectionListTask;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.PullDownListener;
@@ -52,7 +52,7 @@ public class MyfavoriteActivity extends NetBaseActivity implements PullDownListe
 
 	private void load(TaskCallback<ArrayList<FavoriteItem>> callback, int pageNumber) {
 		page = pageNumber;
-		new ItemGroupListTask(callback).execute(AppPreferences.getUid(context), AppPreferences.getLng(context),
+		new CollectionListTask(callback).execute(AppPreferences.getUid(context), AppPreferences.getLng(context),
 				AppPreferences.getLat(context), String.valueOf(pageNumber));
 	}
 

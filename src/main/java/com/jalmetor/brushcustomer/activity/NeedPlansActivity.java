@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.ItemListEntry;
-import com.jalmetor.brushcustomer.task.ItemListTask2;
+import com.jalmetor.brushcustomer.task.StorePlanListTask;
 import com.jalmetor.brushcustomer.view.DialogHelper;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 import com.jalmetor.brushcustomer.view.PullDownListener;
@@ -59,7 +59,7 @@ public class NeedPlansActivity extends NetBaseActivity implements PullDownListen
 		adapter = new NeedPlansAdapter(this, context, items);
 		pullDownView.getListView().setAdapter(adapter);
 		pullDownView.getListView().setOnItemClickListener(this);
-		new ItemListTask2(new PlansRefreshCallback(this)).execute(needId, "1");
+		new StorePlanListTask(new PlansRefreshCallback(this)).execute(needId, "1");
 	}
 
 	final void showLoading(String msg) {
@@ -80,13 +80,13 @@ public class NeedPlansActivity extends NetBaseActivity implements PullDownListen
 	@Override
 	public void onRefresh() {
 		page = 1;
-		new ItemListTask2(new PlansPageCallback(this)).execute(needId, "1");
+		new StorePlanListTask(new PlansPageCallback(this)).execute(needId, "1");
 	}
 
 	@Override
 	public void onLoadMore() {
 		page++;
-		new ItemListTask2(new PlansMoreCallback(this)).execute(needId, String.valueOf(page));
+		new StorePlanListTask(new PlansMoreCallback(this)).execute(needId, String.valueOf(page));
 	}
 
 	@Override

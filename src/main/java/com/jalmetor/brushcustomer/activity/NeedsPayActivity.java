@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.WxPayInfo;
-import com.jalmetor.brushcustomer.task.ItemFormTask;
-import com.jalmetor.brushcustomer.task.SixArgItemTask;
+import com.jalmetor.brushcustomer.task.WechatPayTask;
+import com.jalmetor.brushcustomer.task.OrderNumberTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 import com.tencent.mm.sdk.WeixinPay;
@@ -73,7 +73,7 @@ public class NeedsPayActivity extends NetBaseActivity implements View.OnClickLis
 	}
 
 	final void payWithWechat() {
-		new ItemFormTask(new OrderDetailCallback(this)).execute(AppPreferences.getDeviceId(context), orderId,
+		new WechatPayTask(new OrderDetailCallback(this)).execute(AppPreferences.getDeviceId(context), orderId,
 				storeName, priceStr, String.valueOf(System.currentTimeMillis() / 1000));
 	}
 
@@ -90,7 +90,7 @@ public class NeedsPayActivity extends NetBaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.pay_button) {
-			new SixArgItemTask(new OrderCreateCallback(this)).execute(type, String.valueOf(payType),
+			new OrderNumberTask(new OrderCreateCallback(this)).execute(type, String.valueOf(payType),
 					AppPreferences.getUid(context), storeId, priceStr, planId);
 		}
 	}

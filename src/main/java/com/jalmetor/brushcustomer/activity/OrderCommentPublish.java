@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.task.SubmitActionTask;
+import com.jalmetor.brushcustomer.task.SubmitCommentTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.HeadBar;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
@@ -39,7 +39,7 @@ public class OrderCommentPublish extends NetBaseActivity {
 	}
 
 	final void submitComment() {
-		new SubmitActionTask(new CommentPublishCallback(this)).execute(new String[] {
+		new SubmitCommentTask(new CommentPublishCallback(this)).execute(new String[] {
 				AppPreferences.getUid(context), orderId, storeId, rating, content });
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.OrderInfo;
-import com.jalmetor.brushcustomer.task.ShopTask;
+import com.jalmetor.brushcustomer.task.OrderInfoTask;
 import com.jalmetor.brushcustomer.view.DialogHelper;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 
@@ -52,7 +52,7 @@ public class OrderInfoActivity extends NetBaseActivity {
 			}
 		});
 		findViewById(R.id.order_code_button).setOnClickListener(new OrderInfoActionClickListener(this));
-		new ShopTask(new OrderInfoCallback(this)).execute(getIntent().getStringExtra("orderId"));
+		new OrderInfoTask(new OrderInfoCallback(this)).execute(getIntent().getStringExtra("orderId"));
 	}
 
 	final void showLoading(String msg) {

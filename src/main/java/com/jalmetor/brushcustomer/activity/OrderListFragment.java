@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.OrderListAdapter;
 import com.jalmetor.brushcustomer.model.Message2;
-import com.jalmetor.brushcustomer.task.MessageListTask;
+import com.jalmetor.brushcustomer.task.OrderListTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 import com.jalmetor.brushcustomer.view.PullDownListener;
@@ -149,7 +149,7 @@ public class OrderListFragment extends ImageLoadingFragment implements View.OnCl
 	
 	private void loadMore(){
 		pageNumber += 1 ;
-		new MessageListTask(new OrderListMoreCallback(this)).execute(AppPreferences.getUid(context), orderStatus, String.valueOf(pageNumber)) ;
+		new OrderListTask(new OrderListMoreCallback(this)).execute(AppPreferences.getUid(context), orderStatus, String.valueOf(pageNumber)) ;
 	}
 	
 	final void dismissLoading(){
@@ -171,7 +171,7 @@ public class OrderListFragment extends ImageLoadingFragment implements View.OnCl
 	
 	public void refreshOrders(){
 			pageNumber = 1 ;
-			new MessageListTask(new OrderListRefreshCallback(this)).execute(AppPreferences.getUid(context), orderStatus, String.valueOf(pageNumber)) ;
+			new OrderListTask(new OrderListRefreshCallback(this)).execute(AppPreferences.getUid(context), orderStatus, String.valueOf(pageNumber)) ;
 	}
 	
 	public void refreshAdapter(){

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.StoreInfo;
 import com.jalmetor.brushcustomer.model.WxPayInfo;
-import com.jalmetor.brushcustomer.task.ItemFormTask;
-import com.jalmetor.brushcustomer.task.ResultTask;
-import com.jalmetor.brushcustomer.task.SixArgItemTask;
+import com.jalmetor.brushcustomer.task.WechatPayTask;
+import com.jalmetor.brushcustomer.task.SsbPayTask;
+import com.jalmetor.brushcustomer.task.OrderNumberTask;
 import com.jalmetor.brushcustomer.task.StoreInfoTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
@@ -109,11 +109,11 @@ public class PayActivity extends NetBaseActivity implements View.OnClickListener
 	}
 
 	final void checkPayResult(String password) {
-		new ResultTask(new BrushCoinPayCallback(this)).execute(tradeNo, AppPreferences.getUid(context), password);
+		new SsbPayTask(new BrushCoinPayCallback(this)).execute(tradeNo, AppPreferences.getUid(context), password);
 	}
 
 	final void refreshPayParams() {
-		new ItemFormTask(new PayOrderCallback(this)).execute(AppPreferences.getDeviceId(context), orderNo,
+		new WechatPayTask(new PayOrderCallback(this)).execute(AppPreferences.getDeviceId(context), orderNo,
 				paymentInfo.getStoreName(), price, String.valueOf(System.currentTimeMillis() / 1000));
 	}
 
@@ -131,7 +131,7 @@ public class PayActivity extends NetBaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.pay_button && price != null) {
-			new SixArgItemTask(new PayStatusCallback(this)).execute(String.valueOf(type), String.valueOf(payMethod),
+			new OrderNumberTask(new PayStatusCallback(this)).execute(String.valueOf(type), String.valueOf(payMethod),
 					AppPreferences.getUid(context), storeId, price, planId == null ? "" : planId);
 		}
 	}

@@ -30,9 +30,9 @@ import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.CommentContent;
-import com.jalmetor.brushcustomer.task.KeyedItemTask;
-import com.jalmetor.brushcustomer.task.SixArgVoidTask;
-import com.jalmetor.brushcustomer.task.TObjectTask;
+import com.jalmetor.brushcustomer.task.DemandInfoTask;
+import com.jalmetor.brushcustomer.task.SubmitDemandTask;
+import com.jalmetor.brushcustomer.task.ImageUploadTask;
 import com.jalmetor.brushcustomer.task.TaskListener;
 import com.jalmetor.brushcustomer.util.AppConfig;
 import com.jalmetor.brushcustomer.util.AppPreferences;
@@ -112,20 +112,20 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 	// Callbacks
 	// ===========================================================
 
-	private class SubmitCallback implements TaskListener<SixArgVoidTask, Object[]> {
+	private class SubmitCallback implements TaskListener<SubmitDemandTask, Object[]> {
 
 		@Override
 		public void onProgressUpdate(int cur, int total) {
 		}
 
 		@Override
-		public void onCancelled(SixArgVoidTask task) {
+		public void onCancelled(SubmitDemandTask task) {
 			dismissLoading();
 			AppPreferences.showToast(context, AppConfig.toast_canceled);
 		}
 
 		@Override
-		public void onPostExecute(SixArgVoidTask task, Object[] result) {
+		public void onPostExecute(SubmitDemandTask task, Object[] result) {
 			dismissLoading();
 			int resultCode = (Integer) result[0];
 
@@ -143,7 +143,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 		}
 
 		@Override
-		public void onPreExecute(SixArgVoidTask task) {
+		public void onPreExecute(SubmitDemandTask task) {
 			showLoading("正在发布");
 		}
 	}
@@ -211,7 +211,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 
 	}
 
-	private class UploadCallback implements TaskListener<TObjectTask, Object[]> {
+	private class UploadCallback implements TaskListener<ImageUploadTask, Object[]> {
 
 		@Override
 		public void onProgressUpdate(int cur, int total) {
@@ -223,13 +223,13 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 		}
 
 		@Override
-		public void onCancelled(TObjectTask task) {
+		public void onCancelled(ImageUploadTask task) {
 			dismissLoading();
 			AppPreferences.showToast(context, AppConfig.toast_canceled);
 		}
 
 		@Override
-		public void onPostExecute(TObjectTask task, Object[] result) {
+		public void onPostExecute(ImageUploadTask task, Object[] result) {
 			dismissLoading();
 			Object[] data = result;
 
@@ -259,12 +259,12 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 		}
 
 		@Override
-		public void onPreExecute(TObjectTask task) {
+		public void onPreExecute(ImageUploadTask task) {
 			showLoading("准备上传");
 		}
 	}
 
-	private class MultiUploadCallback implements TaskListener<TObjectTask, Object[]> {
+	private class MultiUploadCallback implements TaskListener<ImageUploadTask, Object[]> {
 
 		@Override
 		public void onProgressUpdate(int cur, int total) {
@@ -276,13 +276,13 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 		}
 
 		@Override
-		public void onCancelled(TObjectTask task) {
+		public void onCancelled(ImageUploadTask task) {
 			dismissLoading();
 			AppPreferences.showToast(context, AppConfig.toast_canceled);
 		}
 
 		@Override
-		public void onPostExecute(TObjectTask task, Object[] result) {
+		public void onPostExecute(ImageUploadTask task, Object[] result) {
 
 			dismissLoading();
 			Object[] data = result;
@@ -316,7 +316,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 		}
 
 		@Override
-		public void onPreExecute(TObjectTask task) {
+		public void onPreExecute(ImageUploadTask task) {
 			showLoading("准备上传");
 		}
 	}
@@ -327,19 +327,19 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 		}
 	}
 
-	private class LoadCallback implements TaskListener<KeyedItemTask, HashMap> {
+	private class LoadCallback implements TaskListener<DemandInfoTask, HashMap> {
 
 		@Override
 		public void onProgressUpdate(int cur, int total) {
 		}
 
 		@Override
-		public void onCancelled(KeyedItemTask task) {
+		public void onCancelled(DemandInfoTask task) {
 			AppPreferences.showToast(context, AppConfig.connection_failure);
 		}
 
 		@Override
-		public void onPostExecute(KeyedItemTask task, HashMap result) {
+		public void onPostExecute(DemandInfoTask task, HashMap result) {
 
 			try {
 				String status = (String) result.get("resultStatus");
@@ -361,7 +361,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 		}
 
 		@Override
-		public void onPreExecute(KeyedItemTask task) {
+		public void onPreExecute(DemandInfoTask task) {
 		}
 	}
 
@@ -377,12 +377,12 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 	// skip == 1 uploads the given path, otherwise the next entry of selectedFiles
 	void uploadPhoto(final int skip, String path) {
 		if (skip == 1) {
-			new TObjectTask<String, Object[]>(new UploadCallback())
+			new ImageUploadTask<String, Object[]>(new UploadCallback())
 			.execute("1", path, AppPreferences.getUid(context));
 		} else {
 			uploadIndex = uploadIndex + 1;
 			currentFile = selectedFiles.get(uploadIndex - 1);
-			new TObjectTask<String, Object[]>(new MultiUploadCallback())
+			new ImageUploadTask<String, Object[]>(new MultiUploadCallback())
 			.execute("1", currentFile, AppPreferences
 					.getUid(context));
 		}
@@ -906,7 +906,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 		}
 		AppPreferences.hideKeyboard(context);
 
-		SixArgVoidTask task = new SixArgVoidTask(new PostedNeedsSubmitCallback(this));
+		SubmitDemandTask task = new SubmitDemandTask(new PostedNeedsSubmitCallback(this));
 		StringBuffer buf1 = new StringBuffer();
 		StringBuffer buf2 = new StringBuffer();
 		for (int i = 0; i < imagePaths.size(); i++) {
@@ -941,7 +941,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 	}
 
 	private void loadPostedNeeds() {
-		KeyedItemTask task = new KeyedItemTask(new PostedNeedsLoadCallback(this));
+		DemandInfoTask task = new DemandInfoTask(new PostedNeedsLoadCallback(this));
 		task.execute(AppPreferences.getUid(context), needsId);
 	}
 

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.task.ConfirmActionTask;
-import com.jalmetor.brushcustomer.task.SingleObjectTask;
+import com.jalmetor.brushcustomer.task.CaptchaTask;
+import com.jalmetor.brushcustomer.task.RegisterTask;
 import com.jalmetor.brushcustomer.util.AppConfig;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
@@ -128,7 +128,7 @@ public class RegisterActivity extends NetBaseActivity implements View.OnClickLis
 		phone = phoneEdit.getEditableText().toString();
 		if (phone != null && phone.length() > 0) {
 			startCountDown();
-            ConfirmActionTask task = new ConfirmActionTask(
+            CaptchaTask task = new CaptchaTask(
                     new RegisterSmsCallback(this));
             task.execute(new String[] { phone, "1" });
 		} else {
@@ -150,7 +150,7 @@ public class RegisterActivity extends NetBaseActivity implements View.OnClickLis
 		} else if (!agreed) {
 			AppPreferences.showToast(context, "注册需同意洗刷刷《用户使用协议》");
 		} else {
-			SingleObjectTask task = new SingleObjectTask(new RegisterSubmitCallback(this));
+			RegisterTask task = new RegisterTask(new RegisterSubmitCallback(this));
 			task.execute(new String[] { phone, password, verifyCode, token });
 		}
 	}

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.BrushItemAdapter;
 import com.jalmetor.brushcustomer.model.FavoriteItem;
-import com.jalmetor.brushcustomer.task.FavoriteListTask;
+import com.jalmetor.brushcustomer.task.StoreSearchTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 import com.jalmetor.brushcustomer.view.PullDownListener;
@@ -140,13 +140,13 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
 		token = AppPreferences.getLat(context);
 		page = 1;
 		keyword = searchEdit.getEditableText().toString();
-		new FavoriteListTask(new StoreListLoadCallback(this)).execute(userId, token,
+		new StoreSearchTask(new StoreListLoadCallback(this)).execute(userId, token,
 				sortType, keyword, category, String.valueOf(page));
 	}
 
 	private void loadNextPage() {
 		page++;
-		new FavoriteListTask(new StoreListMoreCallback(this)).execute(userId, token,
+		new StoreSearchTask(new StoreListMoreCallback(this)).execute(userId, token,
 				sortType, keyword, category, String.valueOf(page));
 	}
 

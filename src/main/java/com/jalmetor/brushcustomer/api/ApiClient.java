@@ -154,13 +154,8 @@ public class ApiClient implements ApiService {
             dos.close();  
             is.close();  
         } catch (Exception e) {  
-        	if (e != null){
-        		e.printStackTrace();
-        		retJson = "{'result':103}";
-        	}
-        	else{
-        		retJson = "";
-        	}
+        	e.printStackTrace();
+        	retJson = "{'result':103}";
         }
         return retJson;  
     }  
@@ -244,9 +239,9 @@ public class ApiClient implements ApiService {
 
 	//获取商家评论及描述
 	@Override
-	public String getStoreComments(String userId, String page) {
+	public String getStoreComments(String storeId, String page) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("store_id", userId));
+		params.add(new BasicNameValuePair("store_id", storeId));
 		params.add(new BasicNameValuePair("page", page));
 		return postForm("http://203.0.113.10/index.php?r=api/store/comment", params);
 	}
@@ -349,13 +344,13 @@ public class ApiClient implements ApiService {
 
 	//获取订单号
 	@Override
-	public String createOrderNumber(String paytype, String creatType,String uid, String storeId, String money, String planId) {
+	public String createOrderNumber(String type, String payType,String uid, String storeId, String price, String planId) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("type", paytype));
-		params.add(new BasicNameValuePair("paytype", creatType));
+		params.add(new BasicNameValuePair("type", type));
+		params.add(new BasicNameValuePair("paytype", payType));
 		params.add(new BasicNameValuePair("uid", uid));
 		params.add(new BasicNameValuePair("store_id", storeId));
-		params.add(new BasicNameValuePair("pice", money));
+		params.add(new BasicNameValuePair("pice", price));
 		params.add(new BasicNameValuePair("plan_id", planId));
 		return postForm("http://203.0.113.10/index.php?r=api/order/getordernumber", params);
 	}
@@ -400,9 +395,9 @@ public class ApiClient implements ApiService {
 
 	//获取所有价格
 	@Override
-	public String getPay(String type) {
+	public String getPay(String uid) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("uid", type));
+		params.add(new BasicNameValuePair("uid", uid));
 		return postForm("http://203.0.113.10/index.php?r=api/pay", params);
 	}
 
@@ -494,10 +489,10 @@ public class ApiClient implements ApiService {
 	}
 
 	@Override
-	public String payWithSsb(String uid, String ssb, String password){
+	public String payWithSsb(String orderNumber, String uid, String password){
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("id", uid));
-		params.add(new BasicNameValuePair("uid", ssb));
+		params.add(new BasicNameValuePair("id", orderNumber));
+		params.add(new BasicNameValuePair("uid", uid));
 		params.add(new BasicNameValuePair("pass", md5(password)));
 		return postForm("http://203.0.113.10/index.php?r=api/order/ssbbuy", params);
 	}

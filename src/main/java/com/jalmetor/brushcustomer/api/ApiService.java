@@ -12,7 +12,7 @@ public interface ApiService {
 	String login(String username, String password, String deviceId);
 	
 	//注册
-	String register(String username, String password, String tel,String deviceId);
+	String register(String username, String password, String phoneCode,String deviceId);
 	
 	//修改密码
 	String changePassword(String uid, String phone, String oldPassword,String newPassword, String code);
@@ -27,7 +27,7 @@ public interface ApiService {
 	String getWeather(String cityName);
 	
 	//获取商家评论及描述
-	String getStoreComments(String userId, String page);
+	String getStoreComments(String storeId, String page);
 
 	//重置密码
 	String resetPassword(String userName, String password, String code);
@@ -54,10 +54,10 @@ public interface ApiService {
 	String submitComment(String uid, String orderId, String storeId,String star, String content);
 	
 	//获取微信订单加密信息
-	String payWithWechat(String timestamp, String outTradeNo, String price, String totalFee, String desc);
+	String payWithWechat(String deviceInfo, String orderNumber, String orderDescribe, String money, String timestamp);
 	
 	//获取订单号
-	String createOrderNumber(String type, String paytype , String uid, String storeId, String price, String demandId);
+	String createOrderNumber(String type, String payType, String uid, String storeId, String price, String planId);
 	
 	//获取订单详情
 	String getOrderInfo(String orderId);
@@ -72,7 +72,7 @@ public interface ApiService {
 	String getPayNumber(String uid, String payType, String price, String ssb);
 	
 	//获取所有价格
-	String getPay(String type);
+	String getPay(String uid);
 	
 	//取消需求
 	String cancelDemand(String uid, String demandId);
@@ -90,7 +90,7 @@ public interface ApiService {
 	String getOrders(String uid, String orderType,String page);
 	
 	//获取消息列表
-	String getSystemMessages(String status, String uid);
+	String getSystemMessages(String page, String uid);
 	
 	//获取方案详情
 	String getPlanInfo(String planId, String lng, String lat);
@@ -105,7 +105,7 @@ public interface ApiService {
 	String getPayLog(String uid, String page);
 	
 	//赏金购
-	String payWithSsb(String uid, String ssb, String password);
+	String payWithSsb(String orderNumber, String uid, String password);
 	
 	//发送token
 	String sendToken(String uid, String token);

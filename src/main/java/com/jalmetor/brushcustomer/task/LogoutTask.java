@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 结果为Void的3个字符串参数的任务
  */
-public class LogoutTask extends AsyncTask {
+public class LogoutTask extends AsyncTask<String, Void, Result<Void>> {
     private TaskCallback<Void> listener;
     private int resultCode = -100;
 
@@ -53,24 +53,24 @@ public class LogoutTask extends AsyncTask {
 
     protected void deliver(Result<Void> fetchResult) {
         if (fetchResult.isFailure()) {
-            listener.onFailure(LogoutTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
+            listener.onFailure(this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());
         }
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch(java.util.Arrays.copyOf(params, params.length, String[].class));
+    protected Result<Void> doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object fetchResult) {
-        deliver((Result<Void>) fetchResult);
+    protected void onPostExecute(Result<Void> fetchResult) {
+        deliver(fetchResult);
     }
 
     @Override
     protected void onPreExecute() {
-        listener.onStart(LogoutTask.this);
+        listener.onStart(this);
     }
 }

@@ -10,7 +10,7 @@ import com.jalmetor.brushcustomer.model.StoreInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StoreInfoTask extends AsyncTask {
+public class StoreInfoTask extends AsyncTask<String, Void, Result<StoreInfo>> {
     private TaskCallback<StoreInfo> listener;
     private StoreInfo item;
     private int resultCode = -100;
@@ -34,7 +34,7 @@ public class StoreInfoTask extends AsyncTask {
                 if (obj.length() <= 0) {
                     ret = "数据为空";
                 } else {
-                    item = new Gson().fromJson(obj.toString(), new StoreInfoTypeToken(this).getType());
+                    item = new Gson().fromJson(obj.toString(), new StoreInfoTypeToken().getType());
                 }
             }
         } else {
@@ -65,24 +65,24 @@ public class StoreInfoTask extends AsyncTask {
 
     protected void deliver(Result<StoreInfo> fetchResult) {
         if (fetchResult.isFailure()) {
-            listener.onFailure(StoreInfoTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
+            listener.onFailure(this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());
         }
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch(java.util.Arrays.copyOf(params, params.length, String[].class));
+    protected Result<StoreInfo> doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object fetchResult) {
-        deliver((Result<StoreInfo>) fetchResult);
+    protected void onPostExecute(Result<StoreInfo> fetchResult) {
+        deliver(fetchResult);
     }
 
     @Override
     protected void onPreExecute() {
-        listener.onStart(StoreInfoTask.this);
+        listener.onStart(this);
     }
 }

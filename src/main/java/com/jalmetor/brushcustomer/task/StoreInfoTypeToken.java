@@ -4,7 +4,4 @@ import com.google.gson.reflect.TypeToken;
 import com.jalmetor.brushcustomer.model.StoreInfo;
 
 class StoreInfoTypeToken extends TypeToken<StoreInfo> {
-    StoreInfoTypeToken(StoreInfoTask task) {
-        super();
-    }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 结果为单个ImagePair的3个字符串参数的任务
  */
-public class UploadFileTask extends AsyncTask {
+public class UploadFileTask extends AsyncTask<String, Void, Result<ImagePair>> {
     private TaskCallback<ImagePair> listener;
     private ImagePair item;
     private int resultCode = -100;
@@ -37,7 +37,7 @@ public class UploadFileTask extends AsyncTask {
                 if (obj.length() <= 0) {
                     ret = "数据为空";
                 } else {
-                    item = new Gson().fromJson(obj.toString(), new UploadFileTypeToken(this).getType());
+                    item = new Gson().fromJson(obj.toString(), new UploadFileTypeToken().getType());
                 }
             }
         } else {
@@ -68,24 +68,24 @@ public class UploadFileTask extends AsyncTask {
 
     protected void deliver(Result<ImagePair> fetchResult) {
         if (fetchResult.isFailure()) {
-            listener.onFailure(UploadFileTask.this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
+            listener.onFailure(this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
             listener.onSuccess(this, fetchResult.getData());
         }
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch(java.util.Arrays.copyOf(params, params.length, String[].class));
+    protected Result<ImagePair> doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object fetchResult) {
-        deliver((Result<ImagePair>) fetchResult);
+    protected void onPostExecute(Result<ImagePair> fetchResult) {
+        deliver(fetchResult);
     }
 
     @Override
     protected void onPreExecute() {
-        listener.onStart(UploadFileTask.this);
+        listener.onStart(this);
     }
 }

@@ -4,7 +4,4 @@ import com.google.gson.reflect.TypeToken;
 import com.jalmetor.brushcustomer.model.ImagePair;
 
 class UploadFileTypeToken extends TypeToken<ImagePair> {
-    UploadFileTypeToken(UploadFileTask task) {
-        super();
-    }
 }

@@ -61,7 +61,7 @@ public class TaskRulesTest {
 	@Test
 	public void successFillsTheModelFromTheServer() {
 		Recorder<UserInfo> login = new Recorder<>();
-		new UserInfoTask(login).execute(TestServer.PHONE, TestServer.PASSWORD, "device");
+		new LoginTask(login).execute(TestServer.PHONE, TestServer.PASSWORD, "device");
 		run(login);
 		assertNull(login.failure);
 		assertEquals("1", login.data.getUid());
@@ -71,14 +71,14 @@ public class TaskRulesTest {
 	@Test
 	public void resultZeroHandsTheServersMessageToOnFailure() {
 		Recorder<UserInfo> login = new Recorder<>();
-		new UserInfoTask(login).execute(TestServer.PHONE, "wrong-password", "device");
+		new LoginTask(login).execute(TestServer.PHONE, "wrong-password", "device");
 		assertEquals("用户名或密码错误", run(login).failure);
 	}
 
 	@Test
 	public void anEmptyListIsDataEmpty() {
 		Recorder<ArrayList<NeedItem>> needs = new Recorder<>();
-		new ItemPageTask(needs).execute("999", "1");
+		new UserDemandListTask(needs).execute("999", "1");
 		assertEquals("数据为空", run(needs).failure);
 	}
 
@@ -87,7 +87,7 @@ public class TaskRulesTest {
 		server.stop();
 		AppConfig.SERVER = "http://127.0.0.1:1";
 		Recorder<UserInfo> login = new Recorder<>();
-		new UserInfoTask(login).execute(TestServer.PHONE, TestServer.PASSWORD, "device");
+		new LoginTask(login).execute(TestServer.PHONE, TestServer.PASSWORD, "device");
 		assertEquals("网络错误，请检查您的网络！", run(login).failure);
 	}
 }

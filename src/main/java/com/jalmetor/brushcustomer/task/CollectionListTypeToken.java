@@ -1,0 +1,10 @@
+package com.jalmetor.brushcustomer.task;
+
+import com.google.gson.reflect.TypeToken;
+
+import com.jalmetor.brushcustomer.model.FavoriteItem;
+
+import java.util.ArrayList;
+
+class CollectionListTypeToken extends TypeToken<ArrayList<FavoriteItem>> {
+}

@@ -1,0 +1,81 @@
+package com.jalmetor.brushcustomer.task;
+
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+
+import com.jalmetor.brushcustomer.api.ApiClient;
+import com.jalmetor.brushcustomer.api.ApiService;
+import com.jalmetor.brushcustomer.model.OrderInfo2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OrderNumberTask extends AsyncTask<String, String, Result<OrderInfo2>> {
+    private TaskCallback<OrderInfo2> callback;
+    private OrderInfo2 item;
+    private int errorCode = -100;
+
+    public OrderNumberTask(TaskCallback<OrderInfo2> callback) {
+        this.callback = callback;
+        this.item = new OrderInfo2();
+    }
+
+    private String parseResponse(String response) throws JSONException {
+        JSONObject jObject = new JSONObject(response);
+        int result = jObject.getInt("result");
+        switch (result) {
+            case 1:
+                String s = jObject.getString("data");
+                if (s.length() > 0) {
+                    JSONObject data = new JSONObject(s);
+                    if (data.length() > 0) {
+                        item = new Gson().fromJson(data.toString(), new OrderNumberTypeToken().getType());
+                        return null;
+                    } else {
+                        return "数据为空";
+                    }
+                } else {
+                    return "数据为空";
+                }
+            case 0:
+                return jObject.getString("msg");
+            default:
+                return ErrorMessages.errorMessage(result);
+        }
+    }
+
+    @Override
+    protected Result<OrderInfo2> doInBackground(String... params) {
+        ApiService apiService = new ApiClient();
+        String response = apiService.createOrderNumber(params[0], params[1], params[2], params[3], params[4], params[5]);
+        try {
+            String error = parseResponse(response);
+            if (error == null) {
+                return Result.success(item);
+            } else {
+                return Result.failure(error, null, errorCode);
+            }
+        } catch (JSONException e) {
+            return Result.failure(ErrorMessages.errorMessage(102), null, errorCode);
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        callback.onStart(this);
+    }
+
+    @Override
+    protected void onPostExecute(Result<OrderInfo2> result) {
+        deliverResult(result);
+    }
+
+    protected void deliverResult(Result<OrderInfo2> result) {
+        if (result.isFailure()) {
+            callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
+        } else {
+            callback.onSuccess(this, result.getData());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalmetor.brushcustomer.task;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalmetor.brushcustomer.model.FavoriteItem;
+
+import java.util.ArrayList;
+
+class StoreSearchTypeToken extends TypeToken<ArrayList<FavoriteItem>> {
+}

@@ -1,0 +1,10 @@
+package com.jalmetor.brushcustomer.task;
+
+import com.google.gson.reflect.TypeToken;
+
+import com.jalmetor.brushcustomer.model.Item;
+
+import java.util.ArrayList;
+
+class SystemMessageListTypeToken extends TypeToken<ArrayList<Item>> {
+}
