@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalmetor.brushcustomer.model.MessageDemand;
+import com.jalmetor.brushcustomer.model.MessageCount;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
-class BadgeCountCallback implements TaskCallback<MessageDemand>
+class BadgeCountCallback implements TaskCallback<MessageCount>
 {
 	final MineFragment owner;
 
@@ -23,7 +23,7 @@ class BadgeCountCallback implements TaskCallback<MessageDemand>
 	}
 
 	@Override
-	public void onSuccess(AsyncTask<?, ?, ?> task, MessageDemand result)
+	public void onSuccess(AsyncTask<?, ?, ?> task, MessageCount result)
 	{
 		owner.messageDemand = result;
 		if (owner.messageDemand.getMessage() != null && !owner.messageDemand.getMessage().equals("") && Integer.parseInt(owner.messageDemand.getMessage()) > 0)

@@ -26,19 +26,19 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		// 当前城市界面上的城市选择
 		if (activity.searching) {
 			AppPreferences.setSelectedCityNotHome(activity.context,
-					activity.searchResults.get(position).getFirstValue());
+					activity.searchResults.get(position).getCityName());
 			AppPreferences.setSelectedCityIdNotHome(activity.context,
-					activity.searchResults.get(position).getThirdValue());
+					activity.searchResults.get(position).getCityId());
 		} else {
 			AppPreferences.setSelectedCityNotHome(activity.context,
-					activity.allCities.get(position).getFirstValue());
+					activity.allCities.get(position).getCityName());
 			AppPreferences.setSelectedCityIdNotHome(activity.context,
-					activity.allCities.get(position).getThirdValue());
+					activity.allCities.get(position).getCityId());
 		}
 
 		String cityName = activity.searching
-				? activity.searchResults.get(position).getFirstValue()
-				: activity.allCities.get(position).getFirstValue();
+				? activity.searchResults.get(position).getCityName()
+				: activity.allCities.get(position).getCityName();
 		if (String.valueOf(cityName.charAt(cityName.length() - 1)).equals("市")) {
 			cityName = cityName.substring(0, cityName.length() - 1);
 		}

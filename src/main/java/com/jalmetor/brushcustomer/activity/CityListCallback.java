@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.jalmetor.brushcustomer.model.CityGroup;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
-import com.jalmetor.brushcustomer.util.ValueHolder;
+import com.jalmetor.brushcustomer.util.CityEntry;
 
 import java.util.ArrayList;
 
@@ -46,11 +46,11 @@ class CityListCallback implements TaskCallback<ArrayList<CityGroup>> {
         activity.allCities.clear();
 
         if (activity.local != null && activity.local.equals("1") && !AppPreferences.isBlank(activity.localCity)) {
-            ValueHolder vhCurrent = new ValueHolder();
-            vhCurrent.setFirstValue(activity.localCity);
-            vhCurrent.setThirdValue(activity.localCityId);
-            vhCurrent.setSecondValue("当前城市");
-            activity.allCities.add(vhCurrent);
+            CityEntry currentCity = new CityEntry();
+            currentCity.setCityName(activity.localCity);
+            currentCity.setCityId(activity.localCityId);
+            currentCity.setGroupName("当前城市");
+            activity.allCities.add(currentCity);
         }
 
 
@@ -58,11 +58,11 @@ class CityListCallback implements TaskCallback<ArrayList<CityGroup>> {
             for (int i = 0; i < results.size(); i++) {
 
                 for (int j = 0; j < results.get(i).getCityList().size(); j++) {
-                    ValueHolder vh = new ValueHolder();
-                    vh.setFirstValue(results.get(i).getCityList().get(j).getCityName());
-                    vh.setThirdValue(results.get(i).getCityList().get(j).getCityId());
-                    vh.setSecondValue(results.get(i).getGroupName());
-                    activity.allCities.add(vh);
+                    CityEntry city = new CityEntry();
+                    city.setCityName(results.get(i).getCityList().get(j).getCityName());
+                    city.setCityId(results.get(i).getCityList().get(j).getCityId());
+                    city.setGroupName(results.get(i).getGroupName());
+                    activity.allCities.add(city);
                 }
             }
             activity.cityAdapter.setCities(activity.allCities);

@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.StarItem;
+import com.jalmetor.brushcustomer.model.StoreComment;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * 加载更多
  */
-class CommentLoadMoreCallback implements TaskCallback<ArrayList<StarItem>> {
+class CommentLoadMoreCallback implements TaskCallback<ArrayList<StoreComment>> {
 
     final HomeStoreInfoCommentActivity activity;
 
@@ -42,7 +42,7 @@ class CommentLoadMoreCallback implements TaskCallback<ArrayList<StarItem>> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task,
-                              ArrayList<StarItem> results) {
+                              ArrayList<StoreComment> results) {
 
         activity.commentList.stopRefresh();  //初始化，相当于一个停止动画
         activity.commentList

@@ -3,7 +3,7 @@ package com.jalmetor.brushcustomer.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalmetor.brushcustomer.model.StarItem;
+import com.jalmetor.brushcustomer.model.StoreComment;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * 刷新
  */
-class CommentRefreshCallback implements TaskCallback<ArrayList<StarItem>> {
+class CommentRefreshCallback implements TaskCallback<ArrayList<StoreComment>> {
 
 	final HomeStoreInfoCommentActivity activity;
 
@@ -46,7 +46,7 @@ class CommentRefreshCallback implements TaskCallback<ArrayList<StarItem>> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task,
-			ArrayList<StarItem> results) {
+			ArrayList<StoreComment> results) {
 		activity.loadingAnimation.stop();
 		activity.loadingView.setVisibility(View.GONE);
 		activity.commentList.setVisibility(View.VISIBLE);;

@@ -3,14 +3,14 @@ package com.jalmetor.brushcustomer.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalmetor.brushcustomer.model.StoreDetail;
+import com.jalmetor.brushcustomer.model.PlanInfo;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 /**
  * 获取店铺详细信息
  */
-class CommentStoreInfoCallback implements TaskCallback<StoreDetail> {
+class CommentStoreInfoCallback implements TaskCallback<PlanInfo> {
 
 	final HomeStoreInfoCommentActivity activity;
 
@@ -25,7 +25,7 @@ class CommentStoreInfoCallback implements TaskCallback<StoreDetail> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task,
-			StoreDetail storeDetail) {
+			PlanInfo storeDetail) {
 		activity.hideLoading();
 		if (storeDetail != null) {
 			activity.isPay = storeDetail.getIsPay();  // 是否支付

@@ -13,7 +13,7 @@ import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.SectionListAdapter;
 import com.jalmetor.brushcustomer.task.CityListTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
-import com.jalmetor.brushcustomer.util.ValueHolder;
+import com.jalmetor.brushcustomer.util.CityEntry;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
 import com.jalmetor.brushcustomer.view.SideBar;
 
@@ -25,8 +25,8 @@ import java.util.ArrayList;
 public class HomeCityActivity extends NetBaseActivity implements TextWatcher {
 	Context context;
 	boolean searching = false;
-	ArrayList<ValueHolder> allCities = new ArrayList<ValueHolder>();
-	ArrayList<ValueHolder> searchResults = new ArrayList<ValueHolder>();
+	ArrayList<CityEntry> allCities = new ArrayList<CityEntry>();
+	ArrayList<CityEntry> searchResults = new ArrayList<CityEntry>();
 	String city;
 	String local;
 	String localCity;
@@ -85,8 +85,8 @@ public class HomeCityActivity extends NetBaseActivity implements TextWatcher {
 		String key = s.toString().trim();
 		searching = key.length() > 0;
 		searchResults.clear();
-		for (ValueHolder holder : allCities) {
-			if (holder.getFirstValue().contains(key)) {
+		for (CityEntry holder : allCities) {
+			if (holder.getCityName().contains(key)) {
 				searchResults.add(holder);
 			}
 		}

@@ -26,7 +26,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.model.BannerItem;
-import com.jalmetor.brushcustomer.model.ItemDetail;
+import com.jalmetor.brushcustomer.model.WashIndex;
 import com.jalmetor.brushcustomer.task.CityListTask;
 import com.jalmetor.brushcustomer.task.AdListTask;
 import com.jalmetor.brushcustomer.task.WeatherTask;
@@ -184,7 +184,7 @@ public class HomeFragment  extends ImageLoadingFragment implements GestureDetect
 
 	}
 
-	void showServiceInfo(final ItemDetail item) {
+	void showServiceInfo(final WashIndex item) {
 
 		if (item != null) {
 			if (item.getTitle() != null) {

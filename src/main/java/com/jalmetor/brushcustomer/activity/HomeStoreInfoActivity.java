@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.StoreDetail;
+import com.jalmetor.brushcustomer.model.PlanInfo;
 import com.jalmetor.brushcustomer.model.StoreInfo;
 import com.jalmetor.brushcustomer.model.StorePic;
 import com.jalmetor.brushcustomer.task.CollectStoreTask;
@@ -72,7 +72,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 	private String phone, memberId;
 	private String serviceType = "1";
 	StoreInfo storeInfo;
-	StoreDetail planInfo;
+	PlanInfo planInfo;
 	private String distanceStr;
 	private String priceStr;
 	private String priceOriginalStr;
@@ -88,7 +88,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 		setContentView(R.layout.home_store_info);
 		context = HomeStoreInfoActivity.this;
 		storeInfo = new StoreInfo();
-		planInfo = new StoreDetail();
+		planInfo = new PlanInfo();
 		memberId = AppPreferences.getUid(context);
 		bannerList = new ArrayList<StorePic>();
 		if (getIntent() != null) {
@@ -170,7 +170,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 		}
 	}
 
-	void bindPlanInfo(StoreDetail store) {
+	void bindPlanInfo(PlanInfo store) {
 		bannerList = store.getStorePics();
 		if (bannerList != null) {
 			startBannerTimer();

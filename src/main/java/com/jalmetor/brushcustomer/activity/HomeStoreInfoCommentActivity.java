@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.StarListAdapter;
-import com.jalmetor.brushcustomer.model.StarItem;
+import com.jalmetor.brushcustomer.model.StoreComment;
 import com.jalmetor.brushcustomer.task.StoreCommentListTask;
 import com.jalmetor.brushcustomer.task.PlanInfoTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class HomeStoreInfoCommentActivity extends NetBaseActivity implements PullDownListener, View.OnClickListener {
 	Context context;
 	PullDownView commentList;
-	ArrayList<StarItem> comments = new ArrayList<StarItem>();
+	ArrayList<StoreComment> comments = new ArrayList<StoreComment>();
 	StarListAdapter commentAdapter;
 	AnimationDrawable loadingAnimation;
 	View loadingView;

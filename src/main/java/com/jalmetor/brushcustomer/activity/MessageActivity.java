@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.Item;
+import com.jalmetor.brushcustomer.model.SystemMessage;
 import com.jalmetor.brushcustomer.task.SystemMessageListTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.PullDownListener;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class MessageActivity extends NetBaseActivity implements PullDownListener, AdapterView.OnItemClickListener {
 	Context context;
 	PullDownView listView;
-	ArrayList<Item> messages = new ArrayList<Item>();
+	ArrayList<SystemMessage> messages = new ArrayList<SystemMessage>();
 	MessageListAdapter adapter;
 	AnimationDrawable loadingIndicator;
 	View loadingView;

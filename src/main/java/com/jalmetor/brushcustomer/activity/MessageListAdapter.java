@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.Item;
+import com.jalmetor.brushcustomer.model.SystemMessage;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class MessageListAdapter extends BaseAdapter {
 	final MessageActivity activity;
 	
 	private Context context;
-	private ArrayList<Item> items;
+	private ArrayList<SystemMessage> items;
 	private LayoutInflater inflater;
 	MessageViewHolder holder;
 

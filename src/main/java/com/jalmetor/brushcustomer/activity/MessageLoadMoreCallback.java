@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.Item;
+import com.jalmetor.brushcustomer.model.SystemMessage;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * 底部加载回调处理类
  */
-class MessageLoadMoreCallback implements TaskCallback<ArrayList<Item>> {
+class MessageLoadMoreCallback implements TaskCallback<ArrayList<SystemMessage>> {
 	
 	final MessageActivity activity;
 
@@ -27,7 +27,7 @@ class MessageLoadMoreCallback implements TaskCallback<ArrayList<Item>> {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<Item> result) {
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<SystemMessage> result) {
 		
 		activity.listView.stopLoading();
 		

@@ -3,7 +3,7 @@ package com.jalmetor.brushcustomer.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalmetor.brushcustomer.model.Item;
+import com.jalmetor.brushcustomer.model.SystemMessage;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * 下拉刷新回调处理类
  */
-class MessageRefreshCallback implements TaskCallback<ArrayList<Item>> {
+class MessageRefreshCallback implements TaskCallback<ArrayList<SystemMessage>> {
 	
 	final MessageActivity activity;
 
@@ -28,7 +28,7 @@ class MessageRefreshCallback implements TaskCallback<ArrayList<Item>> {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<Item> result) {
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<SystemMessage> result) {
 		
 		activity.loadingIndicator.stop();
 		activity.loadingView.setVisibility(View.GONE);

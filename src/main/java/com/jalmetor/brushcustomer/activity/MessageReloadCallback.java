@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.Item;
+import com.jalmetor.brushcustomer.model.SystemMessage;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * 异步加载类，每次重新刷新
  */
-class MessageReloadCallback implements TaskCallback<ArrayList<Item>> {
+class MessageReloadCallback implements TaskCallback<ArrayList<SystemMessage>> {
 	
 	final MessageActivity activity;
 
@@ -27,7 +27,7 @@ class MessageReloadCallback implements TaskCallback<ArrayList<Item>> {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<Item> result) {
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<SystemMessage> result) {
 		
 		activity.listView.stopLoading();
 		activity.listView.stopRefresh();

@@ -32,7 +32,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.MessageDemand;
+import com.jalmetor.brushcustomer.model.MessageCount;
 import com.jalmetor.brushcustomer.model.UserProfile;
 import com.jalmetor.brushcustomer.task.MessageCountTask;
 import com.jalmetor.brushcustomer.task.EditMemberTask;
@@ -122,7 +122,7 @@ public class MineFragment extends ImageLoadingFragment implements
 
 	private Intent tempIntent;
 	Intent launchIntent;
-	MessageDemand messageDemand;
+	MessageCount messageDemand;
 	UserProfile userProfile;
 
 	public static final int ACTION_AUTHORIZING = 1;
@@ -382,7 +382,7 @@ public class MineFragment extends ImageLoadingFragment implements
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		deviceId = telephonyManager.getDeviceId();
-		messageDemand = new MessageDemand();
+		messageDemand = new MessageCount();
 		userProfile = new UserProfile();
 		confirmDialog = new DialogHelper(context);
 

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.BrushItemAdapter;
-import com.jalmetor.brushcustomer.model.FavoriteItem;
+import com.jalmetor.brushcustomer.model.StoreItem;
 import com.jalmetor.brushcustomer.task.CollectionListTask;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class MyfavoriteActivity extends NetBaseActivity implements PullDownListener, AdapterView.OnItemClickListener {
 	Context context;
 	PullDownView pullDownView;
-	ArrayList<FavoriteItem> items = new ArrayList<FavoriteItem>();
+	ArrayList<StoreItem> items = new ArrayList<StoreItem>();
 	BrushItemAdapter adapter;
 	AnimationDrawable loadingAnimation;
 	View loadingView;
@@ -50,7 +50,7 @@ public class MyfavoriteActivity extends NetBaseActivity implements PullDownListe
 		load(new MyfavoriteRefreshCallback(this), 1);
 	}
 
-	private void load(TaskCallback<ArrayList<FavoriteItem>> callback, int pageNumber) {
+	private void load(TaskCallback<ArrayList<StoreItem>> callback, int pageNumber) {
 		page = pageNumber;
 		new CollectionListTask(callback).execute(AppPreferences.getUid(context), AppPreferences.getLng(context),
 				AppPreferences.getLat(context), String.valueOf(pageNumber));

@@ -3,13 +3,13 @@ package com.jalmetor.brushcustomer.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalmetor.brushcustomer.model.FavoriteItem;
+import com.jalmetor.brushcustomer.model.StoreItem;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.ArrayList;
 
-class MyfavoriteRefreshCallback implements TaskCallback<ArrayList<FavoriteItem>>
+class MyfavoriteRefreshCallback implements TaskCallback<ArrayList<StoreItem>>
 {
 	final MyfavoriteActivity owner;
 
@@ -39,7 +39,7 @@ class MyfavoriteRefreshCallback implements TaskCallback<ArrayList<FavoriteItem>>
 	}
 
 	@Override
-	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<FavoriteItem> result)
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<StoreItem> result)
 	{
 		owner.loadingAnimation.stop();
 		owner.loadingView.setVisibility(View.GONE);

@@ -2,13 +2,13 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.FavoriteItem;
+import com.jalmetor.brushcustomer.model.StoreItem;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.ArrayList;
 
-class MyfavoriteReloadCallback implements TaskCallback<ArrayList<FavoriteItem>>
+class MyfavoriteReloadCallback implements TaskCallback<ArrayList<StoreItem>>
 {
 	final MyfavoriteActivity owner;
 
@@ -32,7 +32,7 @@ class MyfavoriteReloadCallback implements TaskCallback<ArrayList<FavoriteItem>>
 	}
 
 	@Override
-	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<FavoriteItem> result)
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<StoreItem> result)
 	{
 		owner.pullDownView.notifyLoadFinished();
 		owner.pullDownView.notifyRefreshFinished();

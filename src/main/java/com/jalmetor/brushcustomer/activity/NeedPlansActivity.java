@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.ItemListEntry;
+import com.jalmetor.brushcustomer.model.StorePlan;
 import com.jalmetor.brushcustomer.task.StorePlanListTask;
 import com.jalmetor.brushcustomer.view.DialogHelper;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
@@ -25,7 +25,7 @@ public class NeedPlansActivity extends NetBaseActivity implements PullDownListen
 	Context context;
 	String needId;
 	PullDownView pullDownView;
-	ArrayList<ItemListEntry> items = new ArrayList<ItemListEntry>();
+	ArrayList<StorePlan> items = new ArrayList<StorePlan>();
 	NeedPlansAdapter adapter;
 	AnimationDrawable loadingAnimation;
 	View loadingView;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.ItemListEntry;
+import com.jalmetor.brushcustomer.model.StorePlan;
 import com.jalmetor.brushcustomer.view.ImageSizeAware;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class NeedPlansAdapter extends BaseAdapter {
     final NeedPlansActivity activity;
 
     private Context context;
-    private ArrayList<ItemListEntry> plans;
+    private ArrayList<StorePlan> plans;
     private LayoutInflater inflater;
     ViewHolder holder;
 

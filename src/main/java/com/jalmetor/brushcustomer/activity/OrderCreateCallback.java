@@ -2,14 +2,14 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.OrderInfo2;
+import com.jalmetor.brushcustomer.model.OrderNumberInfo;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 /**
  * 订单结果回调类
  */
-class OrderCreateCallback implements TaskCallback<OrderInfo2> {
+class OrderCreateCallback implements TaskCallback<OrderNumberInfo> {
     final NeedsPayActivity activity;
 
     OrderCreateCallback(NeedsPayActivity activity) {
@@ -22,7 +22,7 @@ class OrderCreateCallback implements TaskCallback<OrderInfo2> {
     }
 
     @Override
-    public void onSuccess(AsyncTask<?, ?, ?> task, OrderInfo2 result) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, OrderNumberInfo result) {
         if (result != null) {
             // 保存订单号
             activity.orderId = result.getOrderNumber();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.OrderListAdapter;
-import com.jalmetor.brushcustomer.model.Message2;
+import com.jalmetor.brushcustomer.model.OrderListItem;
 import com.jalmetor.brushcustomer.task.OrderListTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
@@ -37,7 +37,7 @@ public class OrderListFragment extends ImageLoadingFragment implements View.OnCl
 
 	private LoadingDialog loadingDialog;
 	
-	ArrayList<Message2> orderList ;
+	ArrayList<OrderListItem> orderList ;
 	
 	private RelativeLayout tab0Layout ;
 	private TextView tab0Text ;
@@ -235,7 +235,7 @@ public class OrderListFragment extends ImageLoadingFragment implements View.OnCl
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frag_order_list_layout, container, false) ;
-		orderList = new ArrayList<Message2>() ;
+		orderList = new ArrayList<OrderListItem>() ;
 		initTabs() ;
 		refreshOrders() ;
 		registerReceiver() ;

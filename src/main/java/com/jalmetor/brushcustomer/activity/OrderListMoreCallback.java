@@ -2,13 +2,13 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.Message2;
+import com.jalmetor.brushcustomer.model.OrderListItem;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.ArrayList;
 
-class OrderListMoreCallback implements TaskCallback<ArrayList<Message2>> {
+class OrderListMoreCallback implements TaskCallback<ArrayList<OrderListItem>> {
 	final OrderListFragment fragment;
 
 	OrderListMoreCallback(OrderListFragment orderlistFragment) {
@@ -38,7 +38,7 @@ class OrderListMoreCallback implements TaskCallback<ArrayList<Message2>> {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<Message2> result) {
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<OrderListItem> result) {
 		fragment.pullDownView.finishLoading();
 		fragment.pullDownView.startLoading();
 		if (result != null && !result.isEmpty()) {

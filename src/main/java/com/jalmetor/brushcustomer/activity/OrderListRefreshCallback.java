@@ -4,13 +4,13 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.jalmetor.brushcustomer.adapter.OrderListAdapter;
-import com.jalmetor.brushcustomer.model.Message2;
+import com.jalmetor.brushcustomer.model.OrderListItem;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.ArrayList;
 
-class OrderListRefreshCallback implements TaskCallback<ArrayList<Message2>> {
+class OrderListRefreshCallback implements TaskCallback<ArrayList<OrderListItem>> {
 	final OrderListFragment fragment;
 
 	OrderListRefreshCallback(OrderListFragment orderlistFragment) {
@@ -48,7 +48,7 @@ class OrderListRefreshCallback implements TaskCallback<ArrayList<Message2>> {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<Message2> result) {
+	public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<OrderListItem> result) {
 		if (fragment.firstLoad) {
 			fragment.firstLoad = false;
 		}

@@ -2,11 +2,11 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.OrderInfo2;
+import com.jalmetor.brushcustomer.model.OrderNumberInfo;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
-class PayStatusCallback implements TaskCallback<OrderInfo2> {
+class PayStatusCallback implements TaskCallback<OrderNumberInfo> {
 	final PayActivity activity;
 	
 	PayStatusCallback(PayActivity payActivity) {
@@ -19,7 +19,7 @@ class PayStatusCallback implements TaskCallback<OrderInfo2> {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask<?, ?, ?> task, OrderInfo2 result) {
+	public void onSuccess(AsyncTask<?, ?, ?> task, OrderNumberInfo result) {
 		if (result != null) {
 			activity.tradeNo = result.getId();
 			activity.orderNo = result.getOrderNumber() ;

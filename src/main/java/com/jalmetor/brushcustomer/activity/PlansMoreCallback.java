@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.ItemListEntry;
+import com.jalmetor.brushcustomer.model.StorePlan;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * 加载更多回调函数类
  */
-class PlansMoreCallback implements TaskCallback<ArrayList<ItemListEntry>> {
+class PlansMoreCallback implements TaskCallback<ArrayList<StorePlan>> {
     final NeedPlansActivity activity;
 
     PlansMoreCallback(NeedPlansActivity activity) {
@@ -24,7 +24,7 @@ class PlansMoreCallback implements TaskCallback<ArrayList<ItemListEntry>> {
     }
 
     @Override
-    public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<ItemListEntry> result) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<StorePlan> result) {
         activity.pullDownView.stopLoadMore();
         if (result.size() > 0) {
             activity.items.addAll(result);

@@ -2,13 +2,13 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.ItemListEntry;
+import com.jalmetor.brushcustomer.model.StorePlan;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.ArrayList;
 
-class PlansPageCallback implements TaskCallback<ArrayList<ItemListEntry>> {
+class PlansPageCallback implements TaskCallback<ArrayList<StorePlan>> {
     final NeedPlansActivity activity;
 
     PlansPageCallback(NeedPlansActivity activity) {
@@ -21,7 +21,7 @@ class PlansPageCallback implements TaskCallback<ArrayList<ItemListEntry>> {
     }
 
     @Override
-    public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<ItemListEntry> result) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<StorePlan> result) {
         activity.pullDownView.stopRefresh();
         activity.pullDownView.stopLoadMore();
         if (result.size() > 0) {

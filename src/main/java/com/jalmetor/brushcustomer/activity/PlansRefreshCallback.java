@@ -3,13 +3,13 @@ package com.jalmetor.brushcustomer.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalmetor.brushcustomer.model.ItemListEntry;
+import com.jalmetor.brushcustomer.model.StorePlan;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.ArrayList;
 
-class PlansRefreshCallback implements TaskCallback<ArrayList<ItemListEntry>> {
+class PlansRefreshCallback implements TaskCallback<ArrayList<StorePlan>> {
     final NeedPlansActivity activity;
 
     PlansRefreshCallback(NeedPlansActivity activity) {
@@ -32,7 +32,7 @@ class PlansRefreshCallback implements TaskCallback<ArrayList<ItemListEntry>> {
     }
 
     @Override
-    public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<ItemListEntry> result) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, ArrayList<StorePlan> result) {
         activity.loadingAnimation.stop();
         activity.loadingView.setVisibility(View.GONE);
         activity.pullDownView.setVisibility(View.VISIBLE);

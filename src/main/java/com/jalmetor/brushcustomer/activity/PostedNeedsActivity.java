@@ -29,7 +29,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.CommentContent;
+import com.jalmetor.brushcustomer.model.DemandInfo;
 import com.jalmetor.brushcustomer.task.DemandInfoTask;
 import com.jalmetor.brushcustomer.task.SubmitDemandTask;
 import com.jalmetor.brushcustomer.task.ImageUploadTask;
@@ -106,7 +106,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 	private int postMode = 0;
 	private String needsId;
 	private int imageWidth;
-	CommentContent listAdapter;
+	DemandInfo listAdapter;
 
 	// ===========================================================
 	// Callbacks

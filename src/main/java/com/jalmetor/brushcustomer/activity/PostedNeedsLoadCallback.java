@@ -3,12 +3,12 @@ package com.jalmetor.brushcustomer.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalmetor.brushcustomer.model.CommentContent;
+import com.jalmetor.brushcustomer.model.DemandInfo;
 import com.jalmetor.brushcustomer.model.ImageUrl;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
-class PostedNeedsLoadCallback implements TaskCallback<CommentContent> {
+class PostedNeedsLoadCallback implements TaskCallback<DemandInfo> {
     final PostedNeedsActivity activity;
 
     PostedNeedsLoadCallback(PostedNeedsActivity activity) {
@@ -24,7 +24,7 @@ class PostedNeedsLoadCallback implements TaskCallback<CommentContent> {
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task,
-                          CommentContent result) {
+                          DemandInfo result) {
         activity.dismissLoading();
         activity.listAdapter = result;
 

@@ -2,11 +2,11 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.ItemDetail;
+import com.jalmetor.brushcustomer.model.WashIndex;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
-final class ServiceInfoCallback implements TaskCallback<ItemDetail> {
+final class ServiceInfoCallback implements TaskCallback<WashIndex> {
     ServiceInfoCallback(final HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
@@ -27,7 +27,7 @@ final class ServiceInfoCallback implements TaskCallback<ItemDetail> {
     public void onStart(final AsyncTask<?, ?, ?> task) {
     }
     @Override
-    public void onSuccess(final AsyncTask<?, ?, ?> task, final ItemDetail result) {
+    public void onSuccess(final AsyncTask<?, ?, ?> task, final WashIndex result) {
 
         if(this.homeFragment.firstLoad) {
             this.homeFragment.firstLoad = false;

@@ -2,14 +2,14 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.StoreDetail;
+import com.jalmetor.brushcustomer.model.PlanInfo;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 /**
  * 获取套餐详细信息
  */
-class StoreDetailCallback implements TaskCallback<StoreDetail> {
+class StoreDetailCallback implements TaskCallback<PlanInfo> {
 
 	final HomeStoreInfoActivity activity;
 
@@ -24,7 +24,7 @@ class StoreDetailCallback implements TaskCallback<StoreDetail> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task,
-			StoreDetail storeDetail) {
+			PlanInfo storeDetail) {
 
 		activity.isRequested = true;
 

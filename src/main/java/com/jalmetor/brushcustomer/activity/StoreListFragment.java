@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.adapter.BrushItemAdapter;
-import com.jalmetor.brushcustomer.model.FavoriteItem;
+import com.jalmetor.brushcustomer.model.StoreItem;
 import com.jalmetor.brushcustomer.task.StoreSearchTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.LoadingDialog;
@@ -45,7 +45,7 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
 	AnimationDrawable loadingAnimation;
 	private LoadingDialog loadingDialog;
 	BrushItemAdapter adapter;
-	ArrayList<FavoriteItem> stores;
+	ArrayList<StoreItem> stores;
 
 	private String userId, token;
 	private int page;
@@ -288,7 +288,7 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
 			Bundle savedInstanceState) {
 		rootView = inflater
 				.inflate(R.layout.home_store_list, container, false);
-		stores = new ArrayList<FavoriteItem>();
+		stores = new ArrayList<StoreItem>();
 		initViews();
 		loadFirstPage();
 		return rootView;

@@ -3,14 +3,14 @@ package com.jalmetor.brushcustomer.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalmetor.brushcustomer.model.FavoriteItem;
+import com.jalmetor.brushcustomer.model.StoreItem;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.ArrayList;
 
 class StoreListLoadCallback implements
-		TaskCallback<ArrayList<FavoriteItem>> {
+		TaskCallback<ArrayList<StoreItem>> {
 
 	final StoreListFragment owner;
 
@@ -49,7 +49,7 @@ class StoreListLoadCallback implements
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task,
-			ArrayList<FavoriteItem> results) {
+			ArrayList<StoreItem> results) {
 		owner.dismissLoading();
 		owner.loadingAnimation.stop();
 		owner.loadingImage.setVisibility(View.GONE);

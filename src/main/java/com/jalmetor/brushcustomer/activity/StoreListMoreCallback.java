@@ -2,14 +2,14 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.os.AsyncTask;
 
-import com.jalmetor.brushcustomer.model.FavoriteItem;
+import com.jalmetor.brushcustomer.model.StoreItem;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
 import java.util.ArrayList;
 
 class StoreListMoreCallback implements
-		TaskCallback<ArrayList<FavoriteItem>> {
+		TaskCallback<ArrayList<StoreItem>> {
 
 	final StoreListFragment owner;
 
@@ -41,7 +41,7 @@ class StoreListMoreCallback implements
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task,
-			ArrayList<FavoriteItem> results) {
+			ArrayList<StoreItem> results) {
 		owner.pullDownView.finishLoading();
 		owner.pullDownView.startLoading();
 		if (results == null || results.isEmpty() || results.size() <= 0) {

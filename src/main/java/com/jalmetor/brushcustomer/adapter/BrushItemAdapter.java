@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.FavoriteItem;
+import com.jalmetor.brushcustomer.model.StoreItem;
 import com.jalmetor.brushcustomer.view.ImageSizeAware;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class BrushItemAdapter extends BaseAdapter{
     //the context where you use the adapter
     private Context context;
     //the data source
-    private ArrayList<FavoriteItem> items;
+    private ArrayList<StoreItem> items;
     private LayoutInflater inflater;
     ViewHolder holder;
     //the default display options for imageLoader
@@ -30,7 +30,7 @@ public class BrushItemAdapter extends BaseAdapter{
     protected ImageLoader imageLoader ;
     
     
-    public BrushItemAdapter(Context context,ArrayList<FavoriteItem> items){
+    public BrushItemAdapter(Context context,ArrayList<StoreItem> items){
     	this.context=context;
     	inflater=LayoutInflater.from(this.context); 
     	this.items=items;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.Message2;
+import com.jalmetor.brushcustomer.model.OrderListItem;
 import com.jalmetor.brushcustomer.task.RefundOrderTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 import com.jalmetor.brushcustomer.view.DialogHelper;
@@ -22,9 +22,9 @@ public class OrderListAdapter extends BaseAdapter
 {
     Context context;
     private LayoutInflater inflater;
-    ArrayList<Message2> orders;
+    ArrayList<OrderListItem> orders;
     
-    public OrderListAdapter(Context context, ArrayList<Message2> orders) 
+    public OrderListAdapter(Context context, ArrayList<OrderListItem> orders) 
     {  
         this.context = context;  
         this.inflater = LayoutInflater.from(this.context);  
@@ -81,9 +81,9 @@ public class OrderListAdapter extends BaseAdapter
 				holder.orderNoView.setText(orders.get(position).getOrderNo());
 			}
 			
-			if (orders.get(position).getStatus() != null)
+			if (orders.get(position).getPrice() != null)
 			{
-				holder.statusView.setText(orders.get(position).getStatus());
+				holder.statusView.setText(orders.get(position).getPrice());
 			}
 			
 			if (orders.get(position).getShopName() != null)

@@ -12,23 +12,23 @@ import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
 import com.jalmetor.brushcustomer.util.AppPreferences;
-import com.jalmetor.brushcustomer.util.ValueHolder;
+import com.jalmetor.brushcustomer.util.CityEntry;
 
 import java.util.List;
 
 public class SectionListAdapter extends BaseAdapter implements
 		SectionIndexer 
 {
-	public void setCities(List<ValueHolder> cities)
+	public void setCities(List<CityEntry> cities)
 	{
 		this.cities = cities;
 		notifyDataSetChanged();
 	}
 
-	private List<ValueHolder> cities = null;
+	private List<CityEntry> cities = null;
 	private Context context;
 
-	public SectionListAdapter(Context context, List<ValueHolder> cities) {
+	public SectionListAdapter(Context context, List<CityEntry> cities) {
 		this.context = context;
 		this.cities = cities;
 	}
@@ -50,7 +50,7 @@ public class SectionListAdapter extends BaseAdapter implements
 	
 	public int getPositionForSection(int seciton) {  
         for (int i = 0; i < getCount(); i++) {  
-            String sortStr = cities.get(i).getSecondValue()
+            String sortStr = cities.get(i).getGroupName()
             		.toUpperCase();
             char firstChar = sortStr.length() > 0 ? sortStr.charAt(0) : 0;  
             if (firstChar == seciton) {  
@@ -63,7 +63,7 @@ public class SectionListAdapter extends BaseAdapter implements
   
     @Override  
     public int getSectionForPosition(int position) {  
-        return cities.get(position).getSecondValue().charAt(0);  
+        return cities.get(position).getGroupName().charAt(0);  
     }  
   
     @Override  
@@ -73,7 +73,7 @@ public class SectionListAdapter extends BaseAdapter implements
 	
 	int selectedPosition = -1;
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final ValueHolder mContent = cities.get(position);
+		final CityEntry mContent = cities.get(position);
 		SectionHolder holder;
 		if (convertView == null) {
 			holder = new SectionHolder();
@@ -97,18 +97,18 @@ public class SectionListAdapter extends BaseAdapter implements
 			holder = (SectionHolder) convertView.getTag();
 		}
 		
-		if (!cities.get(position).getSecondValue().equals("")
+		if (!cities.get(position).getGroupName().equals("")
 				&& position == getPositionForSection(getSectionForPosition(position))) 
 		{
 			holder.letterView.setVisibility(View.VISIBLE);
-			holder.letterView.setText(mContent.getSecondValue());
+			holder.letterView.setText(mContent.getGroupName());
 		} 
 		else
 		{
 			holder.letterView.setVisibility(View.GONE);
 		}
 		
-		if (cities.get(position).getFirstValue().equals(
+		if (cities.get(position).getCityName().equals(
 				useLocal ? AppPreferences.getSelectedCity(context) : AppPreferences.getSelectedCityNotHome(context)))
 		{
 			holder.checkView.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class SectionListAdapter extends BaseAdapter implements
 			holder.checkView.setVisibility(View.INVISIBLE);
 		}
 		
-		if (cities.get(position).getSecondValue().equals(""))
+		if (cities.get(position).getGroupName().equals(""))
 			holder.dividerView.setVisibility(View.VISIBLE);
 		else
 			holder.dividerView.setVisibility(View.INVISIBLE);
@@ -137,7 +137,7 @@ public class SectionListAdapter extends BaseAdapter implements
 			}
 		}
 		
-		String name = mContent.getFirstValue();
+		String name = mContent.getCityName();
 		// Drop the trailing marker character from the name
 		String last = String.valueOf(name.charAt(name.length() - 1));
 		if (last.equals(""))

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.model.StarItem;
+import com.jalmetor.brushcustomer.model.StoreComment;
 
 import java.util.ArrayList;
 
@@ -17,9 +17,9 @@ public class StarListAdapter extends BaseAdapter
 {
     private Context context;  
     private LayoutInflater inflater;
-    private ArrayList<StarItem> items;
+    private ArrayList<StoreComment> items;
     
-    public StarListAdapter(Context context, ArrayList<StarItem> items) 
+    public StarListAdapter(Context context, ArrayList<StoreComment> items) 
     {  
         this.context = context;  
         this.inflater = LayoutInflater.from(this.context);  
@@ -67,27 +67,27 @@ public class StarListAdapter extends BaseAdapter
 			holder = (StarHolder) convertView.getTag();
 		}
 		
-		if (items.get(position).getTitle() != null)
+		if (items.get(position).getUserName() != null)
 		{
-			holder.titleView.setText(items.get(position).getTitle());
+			holder.titleView.setText(items.get(position).getUserName());
 		}
 		else
 		{
 			holder.titleView.setText("");
 		}
 		
-		if (items.get(position).getPrice() != null)
+		if (items.get(position).getCreateTime() != null)
 		{
-			holder.priceView.setText(items.get(position).getPrice());
+			holder.priceView.setText(items.get(position).getCreateTime());
 		}
 		else
 		{
 			holder.priceView.setText("");
 		}
 		
-		if (items.get(position).getState() != null)
+		if (items.get(position).getContent() != null)
 		{
-			holder.stateView.setText(items.get(position).getState());
+			holder.stateView.setText(items.get(position).getContent());
 		}
 		else
 		{

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.FavoriteItem;
+import com.jalmetor.brushcustomer.model.StoreItem;
 
 import java.util.ArrayList;
 
@@ -15,15 +15,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CollectionListTask extends
-		AsyncTask<String, Void, Result<ArrayList<FavoriteItem>>> {
+		AsyncTask<String, Void, Result<ArrayList<StoreItem>>> {
 
 	private int failCode = -100;
-	private TaskCallback<ArrayList<FavoriteItem>> listener;
-	private ArrayList<FavoriteItem> groups;
+	private TaskCallback<ArrayList<StoreItem>> listener;
+	private ArrayList<StoreItem> groups;
 
-	public CollectionListTask(TaskCallback<ArrayList<FavoriteItem>> listener) {
+	public CollectionListTask(TaskCallback<ArrayList<StoreItem>> listener) {
 		this.listener = listener;
-		this.groups = new ArrayList<FavoriteItem>();
+		this.groups = new ArrayList<StoreItem>();
 	}
 
 	private String parseResponse(String response) throws JSONException {
@@ -53,7 +53,7 @@ public class CollectionListTask extends
 	}
 
 	@Override
-	protected Result<ArrayList<FavoriteItem>> doInBackground(String... params) {
+	protected Result<ArrayList<StoreItem>> doInBackground(String... params) {
 		ApiService api = new ApiClient();
 		String response;
 		try {
@@ -73,7 +73,7 @@ public class CollectionListTask extends
 	}
 
 	@Override
-	protected void onPostExecute(Result<ArrayList<FavoriteItem>> result) {
+	protected void onPostExecute(Result<ArrayList<StoreItem>> result) {
 		if (result.isFailure()) {
 			listener.onFailure(this, result.getError(), result.getMessage(),
 					result.getCode());

@@ -6,19 +6,19 @@ import com.google.gson.Gson;
 
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.CommentContent;
+import com.jalmetor.brushcustomer.model.DemandInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DemandInfoTask extends AsyncTask<String, String, Result<CommentContent>> {
-    private TaskCallback<CommentContent> callback;
-    private CommentContent item;
+public class DemandInfoTask extends AsyncTask<String, String, Result<DemandInfo>> {
+    private TaskCallback<DemandInfo> callback;
+    private DemandInfo item;
     private int errorCode = -100;
 
-    public DemandInfoTask(TaskCallback<CommentContent> callback) {
+    public DemandInfoTask(TaskCallback<DemandInfo> callback) {
         this.callback = callback;
-        this.item = new CommentContent();
+        this.item = new DemandInfo();
     }
 
     private String parseResponse(String response) throws JSONException {
@@ -46,7 +46,7 @@ public class DemandInfoTask extends AsyncTask<String, String, Result<CommentCont
     }
 
     @Override
-    protected Result<CommentContent> doInBackground(String... params) {
+    protected Result<DemandInfo> doInBackground(String... params) {
         ApiService apiService = new ApiClient();
         String response = apiService.getDemandInfo(params[0], params[1]);
         try {
@@ -67,11 +67,11 @@ public class DemandInfoTask extends AsyncTask<String, String, Result<CommentCont
     }
 
     @Override
-    protected void onPostExecute(Result<CommentContent> result) {
+    protected void onPostExecute(Result<DemandInfo> result) {
         deliverResult(result);
     }
 
-    protected void deliverResult(Result<CommentContent> result) {
+    protected void deliverResult(Result<DemandInfo> result) {
         if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {

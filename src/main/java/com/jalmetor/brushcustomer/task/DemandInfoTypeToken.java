@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.task;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.jalmetor.brushcustomer.model.CommentContent;
+import com.jalmetor.brushcustomer.model.DemandInfo;
 
-class DemandInfoTypeToken extends TypeToken<CommentContent> {
+class DemandInfoTypeToken extends TypeToken<DemandInfo> {
 }

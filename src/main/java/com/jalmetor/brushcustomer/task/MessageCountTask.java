@@ -6,21 +6,21 @@ import com.google.gson.Gson;
 
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.MessageDemand;
+import com.jalmetor.brushcustomer.model.MessageCount;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MessageCountTask extends
-		AsyncTask<String, Void, Result<MessageDemand>> {
+		AsyncTask<String, Void, Result<MessageCount>> {
 
 	private int failCode = -100;
-	private TaskCallback<MessageDemand> listener;
-	private MessageDemand summary;
+	private TaskCallback<MessageCount> listener;
+	private MessageCount summary;
 
-	public MessageCountTask(TaskCallback<MessageDemand> listener) {
+	public MessageCountTask(TaskCallback<MessageCount> listener) {
 		this.listener = listener;
-		this.summary = new MessageDemand();
+		this.summary = new MessageCount();
 	}
 
 	private String parseResponse(String response) throws JSONException {
@@ -50,7 +50,7 @@ public class MessageCountTask extends
 	}
 
 	@Override
-	protected Result<MessageDemand> doInBackground(String... params) {
+	protected Result<MessageCount> doInBackground(String... params) {
 		ApiService api = new ApiClient();
 		String response;
 		try {
@@ -70,7 +70,7 @@ public class MessageCountTask extends
 	}
 
 	@Override
-	protected void onPostExecute(Result<MessageDemand> result) {
+	protected void onPostExecute(Result<MessageCount> result) {
 		if (result.isFailure()) {
 			listener.onFailure(this, result.getError(), result.getMessage(),
 					result.getCode());

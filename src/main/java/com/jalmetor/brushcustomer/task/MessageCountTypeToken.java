@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.task;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.jalmetor.brushcustomer.model.MessageDemand;
+import com.jalmetor.brushcustomer.model.MessageCount;
 
-class MessageCountTypeToken extends TypeToken<MessageDemand> {
+class MessageCountTypeToken extends TypeToken<MessageCount> {
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.Message2;
+import com.jalmetor.brushcustomer.model.OrderListItem;
 
 import java.util.ArrayList;
 
@@ -13,13 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderListTask extends AsyncTask<String, Void, Result<ArrayList<Message2>>> {
+public class OrderListTask extends AsyncTask<String, Void, Result<ArrayList<OrderListItem>>> {
 
-    private TaskCallback<ArrayList<Message2>> callback;
-    private ArrayList<Message2> items;
+    private TaskCallback<ArrayList<OrderListItem>> callback;
+    private ArrayList<OrderListItem> items;
     private int errorCode = -100;
 
-    public OrderListTask(TaskCallback<ArrayList<Message2>> callback){
+    public OrderListTask(TaskCallback<ArrayList<OrderListItem>> callback){
         this.callback = callback;
         items = new ArrayList<>();
     }
@@ -30,17 +30,17 @@ public class OrderListTask extends AsyncTask<String, Void, Result<ArrayList<Mess
     }
 
     @Override
-    protected Result<ArrayList<Message2>> doInBackground(String... params) {
+    protected Result<ArrayList<OrderListItem>> doInBackground(String... params) {
         return request(params);
     }
 
     @Override
-    protected void onPostExecute(Result<ArrayList<Message2>> result) {
+    protected void onPostExecute(Result<ArrayList<OrderListItem>> result) {
         deliver(result);
     }
 
-    protected Result<ArrayList<Message2>> request(String... params){
-        Result<ArrayList<Message2>> result = null;
+    protected Result<ArrayList<OrderListItem>> request(String... params){
+        Result<ArrayList<OrderListItem>> result = null;
         ApiService apiService = new ApiClient();
         try {
             String msg = parseResponse(apiService.getOrders(params[0], params[1], params[2]));
@@ -82,7 +82,7 @@ public class OrderListTask extends AsyncTask<String, Void, Result<ArrayList<Mess
         return msg;
     }
 
-    protected void deliver(Result<ArrayList<Message2>> result) {
+    protected void deliver(Result<ArrayList<OrderListItem>> result) {
         if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {

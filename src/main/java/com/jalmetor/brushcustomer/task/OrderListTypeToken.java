@@ -1,9 +1,9 @@
 package com.jalmetor.brushcustomer.task;
 
 import com.google.gson.reflect.TypeToken;
-import com.jalmetor.brushcustomer.model.Message2;
+import com.jalmetor.brushcustomer.model.OrderListItem;
 
 import java.util.ArrayList;
 
-class OrderListTypeToken extends TypeToken<ArrayList<Message2>> {
+class OrderListTypeToken extends TypeToken<ArrayList<OrderListItem>> {
 }

@@ -6,19 +6,19 @@ import com.google.gson.Gson;
 
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.OrderInfo2;
+import com.jalmetor.brushcustomer.model.OrderNumberInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderNumberTask extends AsyncTask<String, String, Result<OrderInfo2>> {
-    private TaskCallback<OrderInfo2> callback;
-    private OrderInfo2 item;
+public class OrderNumberTask extends AsyncTask<String, String, Result<OrderNumberInfo>> {
+    private TaskCallback<OrderNumberInfo> callback;
+    private OrderNumberInfo item;
     private int errorCode = -100;
 
-    public OrderNumberTask(TaskCallback<OrderInfo2> callback) {
+    public OrderNumberTask(TaskCallback<OrderNumberInfo> callback) {
         this.callback = callback;
-        this.item = new OrderInfo2();
+        this.item = new OrderNumberInfo();
     }
 
     private String parseResponse(String response) throws JSONException {
@@ -46,7 +46,7 @@ public class OrderNumberTask extends AsyncTask<String, String, Result<OrderInfo2
     }
 
     @Override
-    protected Result<OrderInfo2> doInBackground(String... params) {
+    protected Result<OrderNumberInfo> doInBackground(String... params) {
         ApiService apiService = new ApiClient();
         String response = apiService.createOrderNumber(params[0], params[1], params[2], params[3], params[4], params[5]);
         try {
@@ -67,11 +67,11 @@ public class OrderNumberTask extends AsyncTask<String, String, Result<OrderInfo2
     }
 
     @Override
-    protected void onPostExecute(Result<OrderInfo2> result) {
+    protected void onPostExecute(Result<OrderNumberInfo> result) {
         deliverResult(result);
     }
 
-    protected void deliverResult(Result<OrderInfo2> result) {
+    protected void deliverResult(Result<OrderNumberInfo> result) {
         if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {

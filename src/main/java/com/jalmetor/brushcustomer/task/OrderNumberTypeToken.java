@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.task;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.jalmetor.brushcustomer.model.OrderInfo2;
+import com.jalmetor.brushcustomer.model.OrderNumberInfo;
 
-class OrderNumberTypeToken extends TypeToken<OrderInfo2> {
+class OrderNumberTypeToken extends TypeToken<OrderNumberInfo> {
 }

@@ -5,20 +5,20 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.StoreDetail;
+import com.jalmetor.brushcustomer.model.PlanInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlanInfoTask extends AsyncTask<String, Void, Result<StoreDetail>> {
+public class PlanInfoTask extends AsyncTask<String, Void, Result<PlanInfo>> {
 
-    private TaskCallback<StoreDetail> callback;
-    private StoreDetail item;
+    private TaskCallback<PlanInfo> callback;
+    private PlanInfo item;
     private int errorCode = -100;
 
-    public PlanInfoTask(TaskCallback<StoreDetail> callback){
+    public PlanInfoTask(TaskCallback<PlanInfo> callback){
         this.callback = callback;
-        item = new StoreDetail();
+        item = new PlanInfo();
     }
 
     @Override
@@ -27,17 +27,17 @@ public class PlanInfoTask extends AsyncTask<String, Void, Result<StoreDetail>> {
     }
 
     @Override
-    protected Result<StoreDetail> doInBackground(String... params) {
+    protected Result<PlanInfo> doInBackground(String... params) {
         return request(params);
     }
 
     @Override
-    protected void onPostExecute(Result<StoreDetail> result) {
+    protected void onPostExecute(Result<PlanInfo> result) {
         deliver(result);
     }
 
-    protected Result<StoreDetail> request(String... params){
-        Result<StoreDetail> result = null;
+    protected Result<PlanInfo> request(String... params){
+        Result<PlanInfo> result = null;
         ApiService apiService = new ApiClient();
         try {
             String msg = parseResponse(apiService.getPlanInfo(params[0], params[1], params[2]));
@@ -79,7 +79,7 @@ public class PlanInfoTask extends AsyncTask<String, Void, Result<StoreDetail>> {
         return msg;
     }
 
-    protected void deliver(Result<StoreDetail> result) {
+    protected void deliver(Result<PlanInfo> result) {
         if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {

@@ -1,7 +1,7 @@
 package com.jalmetor.brushcustomer.task;
 
 import com.google.gson.reflect.TypeToken;
-import com.jalmetor.brushcustomer.model.StoreDetail;
+import com.jalmetor.brushcustomer.model.PlanInfo;
 
-class PlanInfoTypeToken extends TypeToken<StoreDetail> {
+class PlanInfoTypeToken extends TypeToken<PlanInfo> {
 }

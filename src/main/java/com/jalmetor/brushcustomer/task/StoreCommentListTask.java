@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.StarItem;
+import com.jalmetor.brushcustomer.model.StoreComment;
 
 import java.util.ArrayList;
 
@@ -13,12 +13,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StoreCommentListTask extends AsyncTask<String, Void, Result<ArrayList<StarItem>>> {
-    private TaskCallback<ArrayList<StarItem>> listener;
-    private ArrayList<StarItem> items;
+public class StoreCommentListTask extends AsyncTask<String, Void, Result<ArrayList<StoreComment>>> {
+    private TaskCallback<ArrayList<StoreComment>> listener;
+    private ArrayList<StoreComment> items;
     private int resultCode = -100;
 
-    public StoreCommentListTask(TaskCallback<ArrayList<StarItem>> listener) {
+    public StoreCommentListTask(TaskCallback<ArrayList<StoreComment>> listener) {
         this.listener = listener;
         items = new ArrayList<>();
     }
@@ -50,9 +50,9 @@ public class StoreCommentListTask extends AsyncTask<String, Void, Result<ArrayLi
         return ret;
     }
 
-    protected Result<ArrayList<StarItem>> fetch(String... args) {
+    protected Result<ArrayList<StoreComment>> fetch(String... args) {
         ApiService apiClient = new ApiClient();
-        Result<ArrayList<StarItem>> fetchResult;
+        Result<ArrayList<StoreComment>> fetchResult;
         try {
             String error = parseResponse(apiClient.getStoreComments(args[0], args[1]));
             if (error == null) {
@@ -66,7 +66,7 @@ public class StoreCommentListTask extends AsyncTask<String, Void, Result<ArrayLi
         return fetchResult;
     }
 
-    protected void deliver(Result<ArrayList<StarItem>> fetchResult) {
+    protected void deliver(Result<ArrayList<StoreComment>> fetchResult) {
         if (fetchResult.isFailure()) {
             listener.onFailure(this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
@@ -75,12 +75,12 @@ public class StoreCommentListTask extends AsyncTask<String, Void, Result<ArrayLi
     }
 
     @Override
-    protected Result<ArrayList<StarItem>> doInBackground(String... params) {
+    protected Result<ArrayList<StoreComment>> doInBackground(String... params) {
         return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Result<ArrayList<StarItem>> fetchResult) {
+    protected void onPostExecute(Result<ArrayList<StoreComment>> fetchResult) {
         deliver(fetchResult);
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.ItemListEntry;
+import com.jalmetor.brushcustomer.model.StorePlan;
 
 import java.util.ArrayList;
 
@@ -14,12 +14,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StorePlanListTask extends AsyncTask<String, String, Result<ArrayList<ItemListEntry>>> {
-    private TaskCallback<ArrayList<ItemListEntry>> callback;
-    private ArrayList<ItemListEntry> items;
+public class StorePlanListTask extends AsyncTask<String, String, Result<ArrayList<StorePlan>>> {
+    private TaskCallback<ArrayList<StorePlan>> callback;
+    private ArrayList<StorePlan> items;
     private int errorCode = -100;
 
-    public StorePlanListTask(TaskCallback<ArrayList<ItemListEntry>> callback) {
+    public StorePlanListTask(TaskCallback<ArrayList<StorePlan>> callback) {
         this.callback = callback;
         this.items = new ArrayList<>();
     }
@@ -49,7 +49,7 @@ public class StorePlanListTask extends AsyncTask<String, String, Result<ArrayLis
     }
 
     @Override
-    protected Result<ArrayList<ItemListEntry>> doInBackground(String... params) {
+    protected Result<ArrayList<StorePlan>> doInBackground(String... params) {
         ApiService apiService = new ApiClient();
         String response = apiService.getStorePlans(params[0], params[1]);
         try {
@@ -70,11 +70,11 @@ public class StorePlanListTask extends AsyncTask<String, String, Result<ArrayLis
     }
 
     @Override
-    protected void onPostExecute(Result<ArrayList<ItemListEntry>> result) {
+    protected void onPostExecute(Result<ArrayList<StorePlan>> result) {
         deliverResult(result);
     }
 
-    protected void deliverResult(Result<ArrayList<ItemListEntry>> result) {
+    protected void deliverResult(Result<ArrayList<StorePlan>> result) {
         if (result.isFailure()) {
             callback.onFailure(this, result.getError(), result.getMessage(), result.getCode());
         } else {

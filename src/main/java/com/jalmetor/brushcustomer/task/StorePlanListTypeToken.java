@@ -2,9 +2,9 @@ package com.jalmetor.brushcustomer.task;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.jalmetor.brushcustomer.model.ItemListEntry;
+import com.jalmetor.brushcustomer.model.StorePlan;
 
 import java.util.ArrayList;
 
-class StorePlanListTypeToken extends TypeToken<ArrayList<ItemListEntry>> {
+class StorePlanListTypeToken extends TypeToken<ArrayList<StorePlan>> {
 }

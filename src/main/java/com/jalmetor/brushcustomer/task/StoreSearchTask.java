@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.FavoriteItem;
+import com.jalmetor.brushcustomer.model.StoreItem;
 
 import java.util.ArrayList;
 
@@ -13,12 +13,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StoreSearchTask extends AsyncTask<String, Void, Result<ArrayList<FavoriteItem>>> {
-    private TaskCallback<ArrayList<FavoriteItem>> listener;
-    private ArrayList<FavoriteItem> items;
+public class StoreSearchTask extends AsyncTask<String, Void, Result<ArrayList<StoreItem>>> {
+    private TaskCallback<ArrayList<StoreItem>> listener;
+    private ArrayList<StoreItem> items;
     private int resultCode = -100;
 
-    public StoreSearchTask(TaskCallback<ArrayList<FavoriteItem>> listener) {
+    public StoreSearchTask(TaskCallback<ArrayList<StoreItem>> listener) {
         this.listener = listener;
         items = new ArrayList<>();
     }
@@ -50,9 +50,9 @@ public class StoreSearchTask extends AsyncTask<String, Void, Result<ArrayList<Fa
         return ret;
     }
 
-    protected Result<ArrayList<FavoriteItem>> fetch(String... args) {
+    protected Result<ArrayList<StoreItem>> fetch(String... args) {
         ApiService apiClient = new ApiClient();
-        Result<ArrayList<FavoriteItem>> fetchResult;
+        Result<ArrayList<StoreItem>> fetchResult;
         try {
             String error = parseResponse(apiClient.searchStores(args[0], args[1], args[2], args[3], args[4], args[5]));
             if (error == null) {
@@ -66,7 +66,7 @@ public class StoreSearchTask extends AsyncTask<String, Void, Result<ArrayList<Fa
         return fetchResult;
     }
 
-    protected void deliver(Result<ArrayList<FavoriteItem>> fetchResult) {
+    protected void deliver(Result<ArrayList<StoreItem>> fetchResult) {
         if (fetchResult.isFailure()) {
             listener.onFailure(this, fetchResult.getError(), fetchResult.getMessage(), fetchResult.getCode());
         } else {
@@ -75,12 +75,12 @@ public class StoreSearchTask extends AsyncTask<String, Void, Result<ArrayList<Fa
     }
 
     @Override
-    protected Result<ArrayList<FavoriteItem>> doInBackground(String... params) {
+    protected Result<ArrayList<StoreItem>> doInBackground(String... params) {
         return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Result<ArrayList<FavoriteItem>> fetchResult) {
+    protected void onPostExecute(Result<ArrayList<StoreItem>> fetchResult) {
         deliver(fetchResult);
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.Item;
+import com.jalmetor.brushcustomer.model.SystemMessage;
 
 import java.util.ArrayList;
 
@@ -15,15 +15,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SystemMessageListTask extends
-		AsyncTask<String, Void, Result<ArrayList<Item>>> {
+		AsyncTask<String, Void, Result<ArrayList<SystemMessage>>> {
 
 	private int failCode = -100;
-	private TaskCallback<ArrayList<Item>> listener;
-	private ArrayList<Item> items;
+	private TaskCallback<ArrayList<SystemMessage>> listener;
+	private ArrayList<SystemMessage> items;
 
-	public SystemMessageListTask(TaskCallback<ArrayList<Item>> listener) {
+	public SystemMessageListTask(TaskCallback<ArrayList<SystemMessage>> listener) {
 		this.listener = listener;
-		this.items = new ArrayList<Item>();
+		this.items = new ArrayList<SystemMessage>();
 	}
 
 	private String parseResponse(String response) throws JSONException {
@@ -53,7 +53,7 @@ public class SystemMessageListTask extends
 	}
 
 	@Override
-	protected Result<ArrayList<Item>> doInBackground(String... params) {
+	protected Result<ArrayList<SystemMessage>> doInBackground(String... params) {
 		ApiService api = new ApiClient();
 		String response;
 		try {
@@ -73,7 +73,7 @@ public class SystemMessageListTask extends
 	}
 
 	@Override
-	protected void onPostExecute(Result<ArrayList<Item>> result) {
+	protected void onPostExecute(Result<ArrayList<SystemMessage>> result) {
 		if (result.isFailure()) {
 			listener.onFailure(this, result.getError(), result.getMessage(),
 					result.getCode());

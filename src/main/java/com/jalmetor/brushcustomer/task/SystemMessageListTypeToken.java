@@ -2,9 +2,9 @@ package com.jalmetor.brushcustomer.task;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.jalmetor.brushcustomer.model.Item;
+import com.jalmetor.brushcustomer.model.SystemMessage;
 
 import java.util.ArrayList;
 
-class SystemMessageListTypeToken extends TypeToken<ArrayList<Item>> {
+class SystemMessageListTypeToken extends TypeToken<ArrayList<SystemMessage>> {
 }

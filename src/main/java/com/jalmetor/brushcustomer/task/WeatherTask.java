@@ -6,20 +6,20 @@ import com.google.gson.Gson;
 
 import com.jalmetor.brushcustomer.api.ApiClient;
 import com.jalmetor.brushcustomer.api.ApiService;
-import com.jalmetor.brushcustomer.model.ItemDetail;
+import com.jalmetor.brushcustomer.model.WashIndex;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WeatherTask extends AsyncTask<String, Void, Result<ItemDetail>> {
+public class WeatherTask extends AsyncTask<String, Void, Result<WashIndex>> {
 
 	private int failCode = -100;
-	private TaskCallback<ItemDetail> listener;
-	private ItemDetail detail;
+	private TaskCallback<WashIndex> listener;
+	private WashIndex detail;
 
-	public WeatherTask(TaskCallback<ItemDetail> listener) {
+	public WeatherTask(TaskCallback<WashIndex> listener) {
 		this.listener = listener;
-		this.detail = new ItemDetail();
+		this.detail = new WashIndex();
 	}
 
 	private String parseResponse(String response) throws JSONException {
@@ -49,7 +49,7 @@ public class WeatherTask extends AsyncTask<String, Void, Result<ItemDetail>> {
 	}
 
 	@Override
-	protected Result<ItemDetail> doInBackground(String... params) {
+	protected Result<WashIndex> doInBackground(String... params) {
 		ApiService api = new ApiClient();
 		String response;
 		try {
@@ -69,7 +69,7 @@ public class WeatherTask extends AsyncTask<String, Void, Result<ItemDetail>> {
 	}
 
 	@Override
-	protected void onPostExecute(Result<ItemDetail> result) {
+	protected void onPostExecute(Result<WashIndex> result) {
 		if (result.isFailure()) {
 			listener.onFailure(this, result.getError(), result.getMessage(),
 					result.getCode());

@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.task;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.jalmetor.brushcustomer.model.ItemDetail;
+import com.jalmetor.brushcustomer.model.WashIndex;
 
-class WeatherTypeToken extends TypeToken<ItemDetail> {
+class WeatherTypeToken extends TypeToken<WashIndex> {
 }

@@ -151,7 +151,7 @@ public class HomeTest {
 		HomeStoreInfoCommentActivity reviews = Robolectric.buildActivity(HomeStoreInfoCommentActivity.class,
 				shadowOf(store).getNextStartedActivity()).setup().get();
 		TestServer.await(() -> reviews.comments.size() == 1);
-		assertEquals("洗得很干净", reviews.comments.get(0).getState());
+		assertEquals("洗得很干净", reviews.comments.get(0).getContent());
 	}
 
 	// a store with more pictures than the ten dots pages through ten, and the viewer has them all

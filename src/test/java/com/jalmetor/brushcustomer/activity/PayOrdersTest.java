@@ -146,7 +146,7 @@ public class PayOrdersTest {
 		HomeStoreInfoCommentActivity store = Robolectric.buildActivity(HomeStoreInfoCommentActivity.class, reviews)
 				.setup().get();
 		TestServer.await(() -> store.comments.size() == 2);
-		assertEquals("服务很好", store.comments.get(0).getState());
+		assertEquals("服务很好", store.comments.get(0).getContent());
 		assertTrue(store.comments.get(0).getStars().equals("8"));
 	}
 }

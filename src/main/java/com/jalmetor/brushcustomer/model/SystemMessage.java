@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /***
  * 系统消息
  */
-public class Item {
+public class SystemMessage {
     @SerializedName("id")
     private String id;
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /***
  * 需求的方案
  */
-public class ItemListEntry {
+public class StorePlan {
     @SerializedName("id")
     private String id;
 

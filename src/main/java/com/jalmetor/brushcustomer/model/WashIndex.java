@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /***
  * 首页洗车指数
  */
-public class ItemDetail {
+public class WashIndex {
     @SerializedName("title")
     private String title;
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class CommentContent {
+public class DemandInfo {
 
     @SerializedName("content")
     private String content;

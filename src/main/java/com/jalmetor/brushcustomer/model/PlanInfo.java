@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /***
  * 方案详情
  */
-public class StoreDetail {
+public class PlanInfo {
     @SerializedName("id")
     private String id;
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /***
  * 门店列表项（附近门店、我的收藏）
  */
-public class FavoriteItem {
+public class StoreItem {
     @SerializedName("store_id")
     private String id;
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /***
  * 订单列表项
  */
-public class Message2 {
+public class OrderListItem {
     @SerializedName("id")
     private String orderId;
 
@@ -13,7 +13,7 @@ public class Message2 {
     private String orderNo;
 
     @SerializedName("pice")
-    private String status;
+    private String price;
 
     @SerializedName("store_name")
     private String shopName;
@@ -35,8 +35,8 @@ public class Message2 {
         return orderNo;
     }
 
-    public String getStatus() {
-        return status;
+    public String getPrice() {
+        return price;
     }
 
     public String getShopName() {

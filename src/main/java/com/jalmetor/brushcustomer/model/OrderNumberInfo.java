@@ -3,11 +3,11 @@ package com.jalmetor.brushcustomer.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 详细订单信息
- * @classname OrderInfo2
+ * 订单号
+ * @classname OrderNumberInfo
  *
  */
-public class OrderInfo2  {
+public class OrderNumberInfo  {
 
     @SerializedName("id")
     private String id;

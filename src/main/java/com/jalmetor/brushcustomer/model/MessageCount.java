@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class MessageDemand {
+public class MessageCount {
 
 	@SerializedName("message")
 	private String message;

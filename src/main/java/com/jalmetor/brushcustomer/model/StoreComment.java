@@ -5,29 +5,29 @@ import com.google.gson.annotations.SerializedName;
 /***
  * 门店评论
  */
-public class StarItem {
+public class StoreComment {
     @SerializedName("username")
-    private String title;
+    private String userName;
 
     @SerializedName("create_time")
-    private String price;
+    private String createTime;
 
     @SerializedName("content")
-    private String state;
+    private String content;
 
     @SerializedName("star")
     private String stars;
 
-    public String getTitle() {
-        return title;
+    public String getUserName() {
+        return userName;
     }
 
-    public String getPrice() {
-        return price;
+    public String getCreateTime() {
+        return createTime;
     }
 
-    public String getState() {
-        return state;
+    public String getContent() {
+        return content;
     }
 
     public String getStars() {
