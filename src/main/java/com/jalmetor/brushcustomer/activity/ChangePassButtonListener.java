@@ -3,14 +3,14 @@ package com.jalmetor.brushcustomer.activity;
 import android.widget.Button;
 
 import com.jalmetor.brushcustomer.util.AppPreferences;
-import com.jalmetor.brushcustomer.view.OnButtonClickListener;
+import com.jalmetor.brushcustomer.view.ButtonCallback;
 
 /**
  * 点击返回按钮的响应
  * 
  *
  */
-class ChangePassButtonListener implements OnButtonClickListener {
+class ChangePassButtonListener implements ButtonCallback {
 	
 	final ChangePassActivity activity;
 

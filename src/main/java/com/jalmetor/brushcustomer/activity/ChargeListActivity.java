@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.adapter.TextListAdapter;
+import com.jalmetor.brushcustomer.adapter.RechargeItemAdapter;
 import com.jalmetor.brushcustomer.model.RechargeItem;
 import com.jalmetor.brushcustomer.view.HeadBar;
 import com.jalmetor.brushcustomer.view.PullDownView;
@@ -34,7 +34,7 @@ public class ChargeListActivity extends NetBaseActivity implements OnItemClickLi
 	private ArrayList<RechargeItem> records;
 	
 	/**当前下拉刷新列表的适配器**/
-	private TextListAdapter adapter;
+	private RechargeItemAdapter adapter;
 	
 	/**
 	 * 初始化各控件
@@ -61,7 +61,7 @@ public class ChargeListActivity extends NetBaseActivity implements OnItemClickLi
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setOnItemClickListener(this);
 		
-		adapter=new TextListAdapter(context, records);
+		adapter=new RechargeItemAdapter(context, records);
 		listView.setAdapter(adapter);
 		pullDownView.setLoadMoreState(true, 1);
 		pullDownView.hideFooter();

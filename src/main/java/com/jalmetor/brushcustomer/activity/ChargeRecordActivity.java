@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.adapter.DetailListAdapter;
+import com.jalmetor.brushcustomer.adapter.ChargeRecordAdapter;
 import com.jalmetor.brushcustomer.model.ChargeRecord;
 import com.jalmetor.brushcustomer.task.PayLogTask;
 import com.jalmetor.brushcustomer.util.AppPreferences;
@@ -23,7 +23,7 @@ public class ChargeRecordActivity extends NetBaseActivity implements PullDownLis
 	Context context;
 	PullDownView pullDownView;
 	ArrayList<ChargeRecord> records = new ArrayList<ChargeRecord>();
-	DetailListAdapter adapter;
+	ChargeRecordAdapter adapter;
 	AnimationDrawable loadingAnimation;
 	View loadingIcon;
 	private int page = 1;
@@ -41,7 +41,7 @@ public class ChargeRecordActivity extends NetBaseActivity implements PullDownLis
 		loadingAnimation.start();
 		pullDownView = (PullDownView) findViewById(R.id.pull_down_view);
 		pullDownView.setOnPullDownListener(this);
-		adapter = new DetailListAdapter(context, records);
+		adapter = new ChargeRecordAdapter(context, records);
 		pullDownView.getListView().setAdapter(adapter);
 		onRefresh();
 	}

@@ -3,14 +3,14 @@ package com.jalmetor.brushcustomer.activity;
 import android.content.Intent;
 import android.widget.Button;
 
-import com.jalmetor.brushcustomer.view.OnRightButtonClickListener;
+import com.jalmetor.brushcustomer.view.ButtonListener;
 
 /**
  * 充流量记录监听器
  * 
  *
  */
-class ChargeRecordListener implements OnRightButtonClickListener {
+class ChargeRecordListener implements ButtonListener {
 	
 	final ChargeFragment fragment;
 

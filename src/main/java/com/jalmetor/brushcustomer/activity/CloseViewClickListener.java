@@ -2,14 +2,14 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.widget.TextView;
 
-import com.jalmetor.brushcustomer.view.OnTextClickListener;
+import com.jalmetor.brushcustomer.view.TextViewCallback;
 
 /**
  * 点击CloseView时的响应
  * 
  *
  */
-class CloseViewClickListener implements OnTextClickListener {
+class CloseViewClickListener implements TextViewCallback {
 	
 	final ViewPagerActivity activity;
 	

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalmetor.brushcustomer.R;
-import com.jalmetor.brushcustomer.adapter.StarListAdapter;
+import com.jalmetor.brushcustomer.adapter.CommentListAdapter;
 import com.jalmetor.brushcustomer.model.StoreComment;
 import com.jalmetor.brushcustomer.task.StoreCommentListTask;
 import com.jalmetor.brushcustomer.task.PlanInfoTask;
@@ -29,7 +29,7 @@ public class HomeStoreInfoCommentActivity extends NetBaseActivity implements Pul
 	Context context;
 	PullDownView commentList;
 	ArrayList<StoreComment> comments = new ArrayList<StoreComment>();
-	StarListAdapter commentAdapter;
+	CommentListAdapter commentAdapter;
 	AnimationDrawable loadingAnimation;
 	View loadingView;
 	String isPay;
@@ -73,7 +73,7 @@ public class HomeStoreInfoCommentActivity extends NetBaseActivity implements Pul
 		loadingAnimation.start();
 		commentList = (PullDownView) findViewById(R.id.comment_list);
 		commentList.setOnPullDownListener(this);
-		commentAdapter = new StarListAdapter(context, comments);
+		commentAdapter = new CommentListAdapter(context, comments);
 		commentList.getListView().setAdapter(commentAdapter);
 		onRefresh();
 	}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import uk.co.senab.photoview.PhotoView;
-import com.jalmetor.brushcustomer.view.ImageTarget;
+import com.jalmetor.brushcustomer.view.ImageSizeAware;
 import com.jalmetor.brushcustomer.util.AppConfig;
 
 class ImagePagerAdapter extends PagerAdapter {
@@ -29,7 +29,7 @@ class ImagePagerAdapter extends PagerAdapter {
 			String imageUrl = activity.imageUrls.get(position);
 			if (null != imageUrl) {
 				try {
-					ImageTarget info = new ImageTarget(photoView, activity.screenWidth, activity.screenHeight);
+					ImageSizeAware info = new ImageSizeAware(photoView, activity.screenWidth, activity.screenHeight);
 					photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 					String url;
 					if (imageUrl.startsWith("http"))

@@ -23,7 +23,7 @@ public class BrushItemAdapter extends BaseAdapter{
     //the data source
     private ArrayList<StoreItem> items;
     private LayoutInflater inflater;
-    ViewHolder holder;
+    BrushItemHolder holder;
     //the default display options for imageLoader
     protected DisplayImageOptions  displayOptions ;
     //the imageLoader
@@ -64,7 +64,7 @@ public class BrushItemAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.favorite_item, null);
-			holder = new ViewHolder(this);
+			holder = new BrushItemHolder(this);
 				
 			holder.thumbView = (ImageView) convertView.findViewById(R.id.ivImage);
 			holder.titleView = (TextView) convertView.findViewById(R.id.tvTitle);				
@@ -80,7 +80,7 @@ public class BrushItemAdapter extends BaseAdapter{
 			holder.dividerView = (View) convertView.findViewById(R.id.divider);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (BrushItemHolder) convertView.getTag();
 		}
 		
 		if(position==items.size()-1){

@@ -30,10 +30,6 @@ class RefundCallback implements TaskCallback<Void>
 		{
 			AppPreferences.showMessage(owner.context, message);
 		}
-		else if (("" != null) && ("".length() > 0))
-		{
-			AppPreferences.showMessage(owner.context, "");
-		}
 	}
 
 	@Override

@@ -76,14 +76,14 @@ public class HeadBar extends RelativeLayout {
 		centerImage.setVisibility(View.GONE);
 		addView(centerImage, imageParams);
 
-		leftButton.setOnClickListener(new HeadBarFirstClickListener(this));
-		leftButton.setOnTouchListener(new HeadBarFirstTouchListener(this));
-		leftText.setOnClickListener(new HeadBarSecondClickListener(this));
-		leftText.setOnTouchListener(new HeadBarSecondTouchListener(this));
-		rightButton.setOnClickListener(new HeadBarThirdClickListener(this));
-		rightLeftButton.setOnClickListener(new HeadBarFourthClickListener(this));
-		centerText.setOnClickListener(new HeadBarFifthClickListener(this));
-		centerImage.setOnClickListener(new HeadBarSixthClickListener(this));
+		leftButton.setOnClickListener(new HeadBarLeftButtonClickListener(this));
+		leftButton.setOnTouchListener(new HeadBarLeftButtonTouchListener(this));
+		leftText.setOnClickListener(new HeadBarLeftTextClickListener(this));
+		leftText.setOnTouchListener(new HeadBarLeftTextTouchListener(this));
+		rightButton.setOnClickListener(new HeadBarRightButtonClickListener(this));
+		rightLeftButton.setOnClickListener(new HeadBarRightLeftButtonClickListener(this));
+		centerText.setOnClickListener(new HeadBarCenterTextClickListener(this));
+		centerImage.setOnClickListener(new HeadBarCenterImageClickListener(this));
 	}
 
 	private void apply(TypedArray a, TextView view, int rule, int width, int height, int background, int text,

@@ -9,9 +9,9 @@ public class ImageSizeAware extends ImageViewAware {
 	private int width;
 	private int height;
 
-	public ImageSizeAware(ImageView imageView, int wight, int height) {
+	public ImageSizeAware(ImageView imageView, int width, int height) {
 		super(imageView);
-		this.width = wight;
+		this.width = width;
 		this.height = height;
 	}
 

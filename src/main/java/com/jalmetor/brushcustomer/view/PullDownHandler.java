@@ -15,10 +15,10 @@ class PullDownHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 3:
+		case PullDownView.WHAT_REFRESH_DONE:
 			this.pullDownView.listView.finishRefresh();
 			break;
-		case 5:
+		case PullDownView.WHAT_LOAD_MORE_DONE:
 			this.pullDownView.isLoadingMore = false;
 			this.pullDownView.footerText.setText(this.pullDownView
 					.getResources().getString(R.string.trial_play_list_header));

@@ -17,8 +17,8 @@ import com.jalmetor.brushcustomer.R;
 
 // 下拉刷新、上拉（或点击底部）加载更多的列表
 public class PullDownView extends LinearLayout implements OnScrollOverListener {
-	private static final int WHAT_REFRESH_DONE = 3;
-	private static final int WHAT_LOAD_MORE_DONE = 5;
+	static final int WHAT_REFRESH_DONE = 3;
+	static final int WHAT_LOAD_MORE_DONE = 5;
 
 	boolean isLoadingMore = false;
 	ImageView loadingIcon;

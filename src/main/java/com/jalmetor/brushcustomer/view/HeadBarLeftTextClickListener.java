@@ -2,10 +2,10 @@ package com.jalmetor.brushcustomer.view;
 
 import android.view.View;
 
-class HeadBarSecondClickListener implements View.OnClickListener {
+class HeadBarLeftTextClickListener implements View.OnClickListener {
 	final HeadBar headBar;
 
-	HeadBarSecondClickListener(HeadBar v) {
+	HeadBarLeftTextClickListener(HeadBar v) {
 		this.headBar = v;
 	}
 

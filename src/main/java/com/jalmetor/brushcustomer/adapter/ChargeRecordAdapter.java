@@ -12,13 +12,13 @@ import com.jalmetor.brushcustomer.model.ChargeRecord;
 
 import java.util.ArrayList;
 
-public class DetailListAdapter extends BaseAdapter
+public class ChargeRecordAdapter extends BaseAdapter
 {
     private Context context;  
     private LayoutInflater inflater;
     private ArrayList<ChargeRecord> items;
     
-    public DetailListAdapter(Context context, ArrayList<ChargeRecord> items) 
+    public ChargeRecordAdapter(Context context, ArrayList<ChargeRecord> items) 
     {  
         this.context = context;  
         this.inflater = LayoutInflater.from(this.context);  
@@ -40,14 +40,14 @@ public class DetailListAdapter extends BaseAdapter
 		return 0;
 	}
 	
-	DetailHolder holder;
+	ChargeRecordHolder holder;
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{		
 		if (convertView == null) 
 		{
 			convertView = inflater.inflate(R.layout.list_item_detail, null);
 			
-			holder = new DetailHolder();
+			holder = new ChargeRecordHolder();
 			holder.nameView = (TextView) convertView.findViewById(R.id.title);
 			holder.priceView = (TextView) convertView.findViewById(R.id.value);
 	        holder.dateView = (TextView) convertView.findViewById(R.id.date);
@@ -57,7 +57,7 @@ public class DetailListAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder = (DetailHolder) convertView.getTag();
+			holder = (ChargeRecordHolder) convertView.getTag();
 		}
 		
 		if (items.get(position).getName() != null)

@@ -2,10 +2,10 @@ package com.jalmetor.brushcustomer.view;
 
 import android.view.View;
 
-class HeadBarFifthClickListener implements View.OnClickListener {
+class HeadBarCenterTextClickListener implements View.OnClickListener {
 	final HeadBar headBar;
 
-	HeadBarFifthClickListener(HeadBar v) {
+	HeadBarCenterTextClickListener(HeadBar v) {
 		this.headBar = v;
 	}
 

@@ -2,10 +2,10 @@ package com.jalmetor.brushcustomer.view;
 
 import android.view.View;
 
-class HeadBarSixthClickListener implements View.OnClickListener {
+class HeadBarCenterImageClickListener implements View.OnClickListener {
 	final HeadBar headBar;
 
-	HeadBarSixthClickListener(HeadBar v) {
+	HeadBarCenterImageClickListener(HeadBar v) {
 		this.headBar = v;
 	}
 

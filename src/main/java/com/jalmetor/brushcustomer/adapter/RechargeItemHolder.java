@@ -2,7 +2,7 @@ package com.jalmetor.brushcustomer.adapter;
 
 import android.widget.TextView;
 
-class TextListHolder
+class RechargeItemHolder
 {
 	public TextView titleView;
 	

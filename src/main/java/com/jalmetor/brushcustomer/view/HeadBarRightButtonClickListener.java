@@ -2,10 +2,10 @@ package com.jalmetor.brushcustomer.view;
 
 import android.view.View;
 
-class HeadBarThirdClickListener implements View.OnClickListener {
+class HeadBarRightButtonClickListener implements View.OnClickListener {
 	final HeadBar headBar;
 
-	HeadBarThirdClickListener(HeadBar v) {
+	HeadBarRightButtonClickListener(HeadBar v) {
 		this.headBar = v;
 	}
 

@@ -12,13 +12,13 @@ import com.jalmetor.brushcustomer.model.RechargeItem;
 
 import java.util.ArrayList;
 
-public class TextListAdapter extends BaseAdapter
+public class RechargeItemAdapter extends BaseAdapter
 {
     private Context context;  
     private LayoutInflater inflater;
     private ArrayList<RechargeItem> items; 
     
-    public TextListAdapter(Context context, ArrayList<RechargeItem> items) 
+    public RechargeItemAdapter(Context context, ArrayList<RechargeItem> items) 
     {  
         this.context = context;  
         this.inflater = LayoutInflater.from(this.context);  
@@ -40,14 +40,14 @@ public class TextListAdapter extends BaseAdapter
 		return 0;
 	}
 	
-	TextListHolder holder;
+	RechargeItemHolder holder;
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{		
 		if (convertView == null) 
 		{
 			convertView = inflater.inflate(R.layout.list_item_text, null);
 			
-			holder = new TextListHolder();
+			holder = new RechargeItemHolder();
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
 			holder.valueView = (TextView) convertView.findViewById(R.id.value);
         
@@ -55,7 +55,7 @@ public class TextListAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder = (TextListHolder) convertView.getTag();
+			holder = (RechargeItemHolder) convertView.getTag();
 		}
 		
 		if (items.get(position).getSsb() != null)

@@ -2,10 +2,10 @@ package com.jalmetor.brushcustomer.view;
 
 import android.view.View;
 
-class HeadBarFourthClickListener implements View.OnClickListener {
+class HeadBarRightLeftButtonClickListener implements View.OnClickListener {
 	final HeadBar headBar;
 
-	HeadBarFourthClickListener(HeadBar v) {
+	HeadBarRightLeftButtonClickListener(HeadBar v) {
 		this.headBar = v;
 	}
 

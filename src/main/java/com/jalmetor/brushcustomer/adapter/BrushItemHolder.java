@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class ViewHolder {
+class BrushItemHolder {
     final BrushItemAdapter adapter;
 
-    ViewHolder(BrushItemAdapter adapter) {
+    BrushItemHolder(BrushItemAdapter adapter) {
         this.adapter = adapter;
     }
 

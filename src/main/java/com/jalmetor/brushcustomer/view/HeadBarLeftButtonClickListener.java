@@ -2,10 +2,10 @@ package com.jalmetor.brushcustomer.view;
 
 import android.view.View;
 
-class HeadBarFirstClickListener implements View.OnClickListener {
+class HeadBarLeftButtonClickListener implements View.OnClickListener {
 	final HeadBar headBar;
 
-	HeadBarFirstClickListener(HeadBar v) {
+	HeadBarLeftButtonClickListener(HeadBar v) {
 		this.headBar = v;
 	}
 

@@ -3,9 +3,9 @@ package com.jalmetor.brushcustomer.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class StarHolder
+class CommentHolder
 {
-	public TextView titleView;
+	public TextView userNameView;
 	
 	public ImageView star1View;
 	
@@ -17,7 +17,7 @@ class StarHolder
 	
 	public ImageView star5View;
 	
-	public TextView priceView;
+	public TextView timeView;
 	
-	public TextView stateView;
+	public TextView contentView;
 }

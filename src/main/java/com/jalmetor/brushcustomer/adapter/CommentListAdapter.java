@@ -13,13 +13,13 @@ import com.jalmetor.brushcustomer.model.StoreComment;
 
 import java.util.ArrayList;
 
-public class StarListAdapter extends BaseAdapter
+public class CommentListAdapter extends BaseAdapter
 {
     private Context context;  
     private LayoutInflater inflater;
     private ArrayList<StoreComment> items;
     
-    public StarListAdapter(Context context, ArrayList<StoreComment> items) 
+    public CommentListAdapter(Context context, ArrayList<StoreComment> items) 
     {  
         this.context = context;  
         this.inflater = LayoutInflater.from(this.context);  
@@ -41,15 +41,15 @@ public class StarListAdapter extends BaseAdapter
 		return 0;
 	}
 	
-	StarHolder holder;
+	CommentHolder holder;
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{		
 		if (convertView == null) 
 		{
 			convertView = inflater.inflate(R.layout.list_item_star, null);
 			
-			holder = new StarHolder();
-			holder.titleView = (TextView) convertView.findViewById(R.id.item_title);
+			holder = new CommentHolder();
+			holder.userNameView = (TextView) convertView.findViewById(R.id.item_title);
 			
 			holder.star1View = (ImageView) convertView.findViewById(R.id.star1);
 			holder.star2View = (ImageView) convertView.findViewById(R.id.star2);
@@ -57,41 +57,41 @@ public class StarListAdapter extends BaseAdapter
 			holder.star4View = (ImageView) convertView.findViewById(R.id.star4);
 			holder.star5View = (ImageView) convertView.findViewById(R.id.star5);
 			
-	        holder.priceView = (TextView) convertView.findViewById(R.id.price);
-	        holder.stateView = (TextView) convertView.findViewById(R.id.state);
+	        holder.timeView = (TextView) convertView.findViewById(R.id.price);
+	        holder.contentView = (TextView) convertView.findViewById(R.id.state);
         
 			convertView.setTag(holder);
 		}
 		else
 		{
-			holder = (StarHolder) convertView.getTag();
+			holder = (CommentHolder) convertView.getTag();
 		}
 		
 		if (items.get(position).getUserName() != null)
 		{
-			holder.titleView.setText(items.get(position).getUserName());
+			holder.userNameView.setText(items.get(position).getUserName());
 		}
 		else
 		{
-			holder.titleView.setText("");
+			holder.userNameView.setText("");
 		}
 		
 		if (items.get(position).getCreateTime() != null)
 		{
-			holder.priceView.setText(items.get(position).getCreateTime());
+			holder.timeView.setText(items.get(position).getCreateTime());
 		}
 		else
 		{
-			holder.priceView.setText("");
+			holder.timeView.setText("");
 		}
 		
 		if (items.get(position).getContent() != null)
 		{
-			holder.stateView.setText(items.get(position).getContent());
+			holder.contentView.setText(items.get(position).getContent());
 		}
 		else
 		{
-			holder.stateView.setText("");
+			holder.contentView.setText("");
 		}
 		
 		if (items.get(position).getStars() != null)
