@@ -25,15 +25,15 @@ class BadgeCountCallback implements TaskCallback<MessageCount>
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, MessageCount result)
 	{
-		owner.messageDemand = result;
-		if (owner.messageDemand.getMessage() != null && !owner.messageDemand.getMessage().equals("") && Integer.parseInt(owner.messageDemand.getMessage()) > 0)
+		owner.messageCount = result;
+		if (owner.messageCount.getMessage() != null && !owner.messageCount.getMessage().equals("") && Integer.parseInt(owner.messageCount.getMessage()) > 0)
 		{
 			if (owner.messageBadge != null)
 			{
 				owner.messageBadge.setVisibility(View.VISIBLE);
-				owner.messageBadge.setText(owner.messageDemand.getMessage());
+				owner.messageBadge.setText(owner.messageCount.getMessage());
 
-				AppPreferences.setMessageCount(owner.context, Integer.parseInt(owner.messageDemand.getMessage()));
+				AppPreferences.setMessageCount(owner.context, Integer.parseInt(owner.messageCount.getMessage()));
 				Intent intent = new Intent();
 				intent.setAction("MESSAGE");
 				owner.context.sendBroadcast(intent);
@@ -45,14 +45,14 @@ class BadgeCountCallback implements TaskCallback<MessageCount>
 			owner.messageBadge.setVisibility(View.GONE);
 		}
 
-		if (owner.messageDemand.getDemand() != null && !owner.messageDemand.getDemand().equals("") && Integer.parseInt(owner.messageDemand.getDemand()) > 0)
+		if (owner.messageCount.getDemand() != null && !owner.messageCount.getDemand().equals("") && Integer.parseInt(owner.messageCount.getDemand()) > 0)
 		{
 			if (owner.needsBadge != null)
 			{
 				owner.needsBadge.setVisibility(View.VISIBLE);
-				owner.needsBadge.setText(owner.messageDemand.getDemand());
+				owner.needsBadge.setText(owner.messageCount.getDemand());
 
-				AppPreferences.setNeedsCount(owner.context, Integer.parseInt(owner.messageDemand.getDemand()));
+				AppPreferences.setNeedsCount(owner.context, Integer.parseInt(owner.messageCount.getDemand()));
 				Intent intent = new Intent();
 				intent.setAction("MESSAGE");
 				owner.context.sendBroadcast(intent);

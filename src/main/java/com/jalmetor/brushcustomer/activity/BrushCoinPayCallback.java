@@ -24,8 +24,6 @@ class BrushCoinPayCallback implements TaskCallback<Void> {
 		activity.dismissLoading();
 		if (msg != null && msg.length() > 0) {
 			AppPreferences.showMessage(activity.context, msg);
-		} else if ("" != null && "".length() > 0) {
-			AppPreferences.showMessage(activity.context, "");
 		}
 	}
 

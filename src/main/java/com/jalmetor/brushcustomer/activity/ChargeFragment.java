@@ -98,10 +98,10 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 		payText = (TextView) view.findViewById(R.id.charge_button);
 		payText.setOnClickListener(this);
 		// 动画view
-		layoutTopView = (View) view.findViewById(R.id.charge_top);
-		layoutMidView = (View) view.findViewById(R.id.charge_mid_01);
-		layoutLowView = (View) view.findViewById(R.id.charge_mid_02);
-		layoutBottomView = (View) view.findViewById(R.id.charge_bot);
+		layoutTopView = view.findViewById(R.id.charge_top);
+		layoutMidView = view.findViewById(R.id.charge_mid_01);
+		layoutLowView = view.findViewById(R.id.charge_mid_02);
+		layoutBottomView = view.findViewById(R.id.charge_bot);
 		// 充流量popup框
 		popupLayout = (LinearLayout) view.findViewById(R.id.charge_popup_layout);
 		wheelView = (AbstractWheel) view.findViewById(R.id.charge_popup_wheel);

@@ -35,8 +35,6 @@ class ChargeRecordLoadCallback implements
 
 		if (err != null && err.length() > 0)
 			AppPreferences.showMessage(activity.context, err);
-		else if ("" != null && "".length() > 0)
-			AppPreferences.showMessage(activity.context, "");
 	}
 
 	@Override

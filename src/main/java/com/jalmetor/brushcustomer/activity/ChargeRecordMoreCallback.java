@@ -29,8 +29,6 @@ class ChargeRecordMoreCallback implements
 		activity.pullDownView.hideFooter();
 		if (err != null && err.length() > 0)
 			AppPreferences.showMessage(activity.context, err);
-		else if ("" != null && "".length() > 0)
-			AppPreferences.showMessage(activity.context, "");
 	}
 
 	@Override

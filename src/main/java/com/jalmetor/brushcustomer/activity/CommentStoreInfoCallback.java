@@ -25,10 +25,10 @@ class CommentStoreInfoCallback implements TaskCallback<PlanInfo> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task,
-			PlanInfo storeDetail) {
+			PlanInfo planInfo) {
 		activity.hideLoading();
-		if (storeDetail != null) {
-			activity.isPay = storeDetail.getIsPay();  // 是否支付
+		if (planInfo != null) {
+			activity.isPay = planInfo.getIsPay();  // 是否支付
 
 			if(activity.isPay != null && activity.isPay.equals("1")){
 				activity.payView.setVisibility(View.GONE);

@@ -24,8 +24,6 @@ class ForgetPwdResetCallback implements TaskCallback<Void> {
 		activity.dismissLoading();
 		if (err != null && err.length() > 0)
 			AppPreferences.showMessage(activity.context, err);
-		else if ("" != null && "".length() > 0)
-			AppPreferences.showMessage(activity.context, "");
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class HomeStoreActivity extends NetBaseActivity implements
 		float volume = streamVolumeCurrent / streamVolumeMax;
 		app = MyApplication.getInstance();
 		MyApplication.getSoundPool().play(
-				(Integer) MyApplication.getSoundMap().get(soundID), volume,
+				MyApplication.getSoundMap().get(soundID), volume,
 				volume, 1, loop, 1.0f);
 	}
 

@@ -53,7 +53,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 	private RelativeLayout bannerLayout;
 	List<View> indicatorDots;
 	private LinearLayout indicatorLayout;
-	private BannerPagerAdapter2 bannerAdapter;
+	private StorePicturePagerAdapter bannerAdapter;
 	private StorePic currentBanner;
 	private ScheduledExecutorService scheduledExecutorService;
 	private ImageView backButton;
@@ -342,7 +342,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 	}
 
 	private void loadPlanInfo() {
-		new PlanInfoTask(new StoreDetailCallback(this)).execute(new String[] {
+		new PlanInfoTask(new PlanInfoCallback(this)).execute(new String[] {
 				planId, AppPreferences.getLng(context),
 				AppPreferences.getLat(context) });
 	}
@@ -414,7 +414,7 @@ public class HomeStoreInfoActivity extends NetBaseActivity implements
 	}
 
 	private void setupBannerAdapter() {
-		bannerAdapter = new BannerPagerAdapter2(this);
+		bannerAdapter = new StorePicturePagerAdapter(this);
 		bannerAdapter.notifyDataSetChanged();
 		bannerPager.setAdapter(bannerAdapter);
 		bannerPager.setOnPageChangeListener(new InfoPageChangeListener(this));

@@ -59,8 +59,6 @@ class LoginCallback implements TaskCallback<UserInfo> {
 		
 		if(msg != null && msg.length() > 0)
 			AppPreferences.showMessage(activity.context, msg);
-		else if("" != null && "".length() > 0)
-			AppPreferences.showMessage(activity.context, "");
 	}
 
 }

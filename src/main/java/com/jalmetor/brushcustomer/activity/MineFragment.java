@@ -122,7 +122,7 @@ public class MineFragment extends ImageLoadingFragment implements
 
 	private Intent tempIntent;
 	Intent launchIntent;
-	MessageCount messageDemand;
+	MessageCount messageCount;
 	UserProfile userProfile;
 
 	public static final int ACTION_AUTHORIZING = 1;
@@ -176,9 +176,9 @@ public class MineFragment extends ImageLoadingFragment implements
 	private void showConfirmDialog(int dialogType, String topic,
 			String content, String leftText, String rightText, String objectId) {
 		confirmDialog.showConfirmDialog(topic, content, rightText, leftText);
-		confirmDialog.leftText.setOnClickListener(new RefreshClickListener(
+		confirmDialog.leftText.setOnClickListener(new LogoutConfirmClickListener(
 				this));
-		confirmDialog.rightText.setOnClickListener(new ActionClickListener(
+		confirmDialog.rightText.setOnClickListener(new LogoutCancelClickListener(
 				this));
 	}
 
@@ -344,12 +344,12 @@ public class MineFragment extends ImageLoadingFragment implements
 				.findViewById(R.id.button_cancel);
 
 		popupContainer.setOnClickListener(new DismissPopupClickListener(this));
-		buttonTakePhoto.setOnClickListener(new ConfirmPopupClickListener(this));
+		buttonTakePhoto.setOnClickListener(new TakePhotoClickListener(this));
 		buttonCustomAlbum.setOnClickListener(new PickImageClickListener(this));
 		buttonCancel.setOnClickListener(new CancelPopupClickListener(this));
 	}
 
-	final void reportDeviceInfo() {
+	final void logout() {
 		LogoutTask logoutTask = new LogoutTask(
 				new LogoutCallback(this));
 		logoutTask.execute(new String[] { AppPreferences.getUid(context),
@@ -382,7 +382,7 @@ public class MineFragment extends ImageLoadingFragment implements
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		deviceId = telephonyManager.getDeviceId();
-		messageDemand = new MessageCount();
+		messageCount = new MessageCount();
 		userProfile = new UserProfile();
 		confirmDialog = new DialogHelper(context);
 

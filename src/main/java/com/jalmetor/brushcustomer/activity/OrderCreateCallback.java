@@ -45,9 +45,6 @@ class OrderCreateCallback implements TaskCallback<OrderNumberInfo> {
 
             AppPreferences.showMessage(activity.context, errMsg);
 
-        } else if ("" != null && "".length() > 0) {
-
-            AppPreferences.showMessage(activity.context, "");
         }
     }
 }

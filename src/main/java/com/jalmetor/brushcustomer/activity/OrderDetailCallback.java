@@ -41,9 +41,6 @@ class OrderDetailCallback implements TaskCallback<WxPayInfo> {
 
             AppPreferences.showMessage(activity.context, errMsg );
 
-        } else if ("" != null && "".length() > 0) {
-
-            AppPreferences.showMessage(activity.context, "" );
         }
     }
 }

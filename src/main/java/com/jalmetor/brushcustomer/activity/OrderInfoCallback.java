@@ -33,10 +33,6 @@ class OrderInfoCallback implements TaskCallback<OrderInfo> {
 		activity.dismissLoading();
 		if (msg != null && msg.length() > 0) {
 			AppPreferences.showMessage(activity.context, msg);
-		} else if ("" != null
-				&& "".length() > 0) {
-			AppPreferences.showMessage(activity.context,
-					"");
 		}
 	}
 }

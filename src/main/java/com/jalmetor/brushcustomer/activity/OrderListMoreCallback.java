@@ -30,10 +30,6 @@ class OrderListMoreCallback implements TaskCallback<ArrayList<OrderListItem>> {
 				OrderListFragment.adapter.notifyDataSetChanged();
 			}
 			AppPreferences.showMessage(fragment.context, msg);
-		} else if ("" != null
-				&& "".length() > 0) {
-			AppPreferences.showMessage(fragment.context,
-					"");
 		}
 	}
 

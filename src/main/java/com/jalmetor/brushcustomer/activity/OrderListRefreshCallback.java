@@ -41,8 +41,6 @@ class OrderListRefreshCallback implements TaskCallback<ArrayList<OrderListItem>>
 		} else {
 			if (msg != null && msg.length() > 0) {
 				AppPreferences.showMessage(fragment.context, msg);
-			} else if ("" != null && "".length() > 0) {
-				AppPreferences.showMessage(fragment.context, "");
 			}
 		}
 	}

@@ -40,8 +40,6 @@ class PayDetailCallback implements TaskCallback<StoreInfo> {
 		activity.dismissLoading();
 		if (msg != null && msg.length() > 0) {
 			AppPreferences.showMessage(activity.context, msg);
-		} else if ("" != null && "".length() > 0) {
-			AppPreferences.showMessage(activity.context, "");
 		}
 	}
 }

@@ -34,8 +34,6 @@ class PayOrderCallback implements TaskCallback<WxPayInfo> {
 		activity.dismissLoading() ;
 		if (msg != null && msg.length() > 0) {
 			AppPreferences.showMessage(activity.context, msg);
-		} else if ("" != null && "".length() > 0) {
-			AppPreferences.showMessage(activity.context, "");
 		}
 	}
 }

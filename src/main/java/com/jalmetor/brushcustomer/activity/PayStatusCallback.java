@@ -42,8 +42,6 @@ class PayStatusCallback implements TaskCallback<OrderNumberInfo> {
 		activity.dismissLoading();
 		if (msg != null && msg.length() > 0) {
 			AppPreferences.showMessage(activity.context, msg);
-		} else if ("" != null && "".length() > 0) {
-			AppPreferences.showMessage(activity.context, "");
 		}
 	}
 }

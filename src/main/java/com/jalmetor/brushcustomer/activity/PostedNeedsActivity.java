@@ -106,7 +106,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 	private int postMode = 0;
 	private String needsId;
 	private int imageWidth;
-	DemandInfo listAdapter;
+	DemandInfo demandInfo;
 
 	// ===========================================================
 	// Callbacks

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.jalmetor.brushcustomer.model.DemandInfo;
-import com.jalmetor.brushcustomer.model.ImageUrl;
 import com.jalmetor.brushcustomer.task.TaskCallback;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
@@ -26,19 +25,19 @@ class PostedNeedsLoadCallback implements TaskCallback<DemandInfo> {
     public void onSuccess(AsyncTask<?, ?, ?> task,
                           DemandInfo result) {
         activity.dismissLoading();
-        activity.listAdapter = result;
+        activity.demandInfo = result;
 
-        activity.vehicleInfoInput.setText(activity.listAdapter.getContent());
-        activity.remarkInput.setText(activity.listAdapter.getMark());
+        activity.vehicleInfoInput.setText(activity.demandInfo.getContent());
+        activity.remarkInput.setText(activity.demandInfo.getMark());
 
-        int length = activity.listAdapter.getImages()
+        int length = activity.demandInfo.getImages()
                 .size();
         for (int index = 0; index < length; index++) {
-            String image = ((ImageUrl) activity.listAdapter.getImages()
-                    .get(index))
+            String image = activity.demandInfo.getImages()
+                    .get(index)
                     .getUrl();
-            String big = ((ImageUrl) activity.listAdapter.getBigImages()
-                    .get(index))
+            String big = activity.demandInfo.getBigImages()
+                    .get(index)
                     .getUrl();
             activity.imagePaths.add(0, image);
             activity.imageUrls.add(0, big);

@@ -31,8 +31,6 @@ class RegisterSubmitCallback implements TaskCallback<EmptyModel> {
         activity.dismissLoading();
         if (msg != null && msg.length() > 0) {
             AppPreferences.showMessage(activity.context, msg);
-        } else if ("" != null && "".length() > 0) {
-            AppPreferences.showMessage(activity.context, "");
         }
     }
 }

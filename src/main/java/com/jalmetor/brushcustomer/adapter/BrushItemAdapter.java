@@ -77,7 +77,7 @@ public class BrushItemAdapter extends BaseAdapter{
 			holder.salesView = (TextView) convertView.findViewById(R.id.tvSales);
 			holder.priceView = (TextView) convertView.findViewById(R.id.tvPrice);				
 			holder.countView = (TextView) convertView.findViewById(R.id.tvCount);
-			holder.dividerView = (View) convertView.findViewById(R.id.divider);
+			holder.dividerView = convertView.findViewById(R.id.divider);
 			convertView.setTag(holder);
 		} else {
 			holder = (BrushItemHolder) convertView.getTag();

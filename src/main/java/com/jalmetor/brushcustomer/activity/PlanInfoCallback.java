@@ -9,11 +9,11 @@ import com.jalmetor.brushcustomer.util.AppPreferences;
 /**
  * 获取套餐详细信息
  */
-class StoreDetailCallback implements TaskCallback<PlanInfo> {
+class PlanInfoCallback implements TaskCallback<PlanInfo> {
 
 	final HomeStoreInfoActivity activity;
 
-	StoreDetailCallback(HomeStoreInfoActivity activity) {
+	PlanInfoCallback(HomeStoreInfoActivity activity) {
 		this.activity = activity;
 	}
 
@@ -24,17 +24,17 @@ class StoreDetailCallback implements TaskCallback<PlanInfo> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task,
-			PlanInfo storeDetail) {
+			PlanInfo planInfo) {
 
 		activity.isRequested = true;
 
 		activity.hideLoading();
-		if (storeDetail != null) {
-			activity.storeId = storeDetail.getStoreId();
-			activity.isPay = storeDetail.getIsPay();
+		if (planInfo != null) {
+			activity.storeId = planInfo.getStoreId();
+			activity.isPay = planInfo.getIsPay();
 
-			activity.planInfo = storeDetail;
-			activity.bindPlanInfo(storeDetail); // 填充信息
+			activity.planInfo = planInfo;
+			activity.bindPlanInfo(planInfo); // 填充信息
 
 		}
 

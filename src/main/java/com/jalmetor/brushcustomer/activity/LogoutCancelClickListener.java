@@ -2,11 +2,11 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener
+class LogoutCancelClickListener implements View.OnClickListener
 {
 	final MineFragment owner;
 
-	RefreshClickListener(MineFragment fragment)
+	LogoutCancelClickListener(MineFragment fragment)
 	{
 		owner = fragment;
 	}
@@ -15,7 +15,5 @@ class RefreshClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		owner.confirmDialog.dismissDialog();
-
-		owner.reportDeviceInfo();
 	}
 }

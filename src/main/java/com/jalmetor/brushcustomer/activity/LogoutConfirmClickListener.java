@@ -2,11 +2,11 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener
+class LogoutConfirmClickListener implements View.OnClickListener
 {
 	final MineFragment owner;
 
-	ActionClickListener(MineFragment fragment)
+	LogoutConfirmClickListener(MineFragment fragment)
 	{
 		owner = fragment;
 	}
@@ -15,5 +15,7 @@ class ActionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		owner.confirmDialog.dismissDialog();
+
+		owner.logout();
 	}
 }

@@ -2,11 +2,11 @@ package com.jalmetor.brushcustomer.activity;
 
 import android.view.View;
 
-class ConfirmPopupClickListener implements View.OnClickListener
+class TakePhotoClickListener implements View.OnClickListener
 {
 	final MineFragment owner;
 
-	ConfirmPopupClickListener(MineFragment fragment)
+	TakePhotoClickListener(MineFragment fragment)
 	{
 		owner = fragment;
 	}

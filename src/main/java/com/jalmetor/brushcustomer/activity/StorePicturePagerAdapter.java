@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * 门店图片轮播
  */
-class BannerPagerAdapter2 extends PagerAdapter {
+class StorePicturePagerAdapter extends PagerAdapter {
 	final HomeStoreInfoActivity activity;
 
-	BannerPagerAdapter2(HomeStoreInfoActivity activity) {
+	StorePicturePagerAdapter(HomeStoreInfoActivity activity) {
 		this.activity = activity;
 	}
 
