@@ -22,7 +22,7 @@ import com.tencent.mm.sdk.WeixinPay;
  */
 public class ChargePayActivity extends NetBaseActivity implements View.OnClickListener {
 	Context context;
-	Handler handler = new PayResultHandler3(this);
+	Handler handler = new ChargePayResultHandler(this);
 	int payType = 0;
 	String outTradeNo;
 	String prepayInfo;
@@ -30,7 +30,7 @@ public class ChargePayActivity extends NetBaseActivity implements View.OnClickLi
 	private String num;
 	private String price;
 	private LoadingDialog loadingDialog;
-	private WeixinPayReceiver2 weixinPayReceiver;
+	private ChargeWeixinPayReceiver weixinPayReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class ChargePayActivity extends NetBaseActivity implements View.OnClickLi
 		});
 		findViewById(R.id.backButton).setOnClickListener(new ChargePayCancelListener(this));
 		findViewById(R.id.pay_button).setOnClickListener(this);
-		weixinPayReceiver = new WeixinPayReceiver2(this);
+		weixinPayReceiver = new ChargeWeixinPayReceiver(this);
 		registerReceiver(weixinPayReceiver, new IntentFilter("TAG_BROADCAST_WEIXIN_PAY"));
 	}
 

@@ -88,7 +88,7 @@ public class HomeStoreActivity extends NetBaseActivity implements
 		viewPager = (MainViewPage) findViewById(R.id.pager_home_store);
 		viewPager.setNoScroll(true);
 		fragments = new ArrayList<Fragment>();
-		fragments.add(new StoreListFragment2(context, ""));
+		fragments.add(new StoreMapFragment(context, ""));
 		fragments.add(new StoreListFragment(context, ""));
 		viewPager.setAdapter(new FragmentListAdapter(
 				getSupportFragmentManager(), fragments));

@@ -23,7 +23,7 @@ public class NeedPlansAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<StorePlan> plans;
     private LayoutInflater inflater;
-    ViewHolder holder;
+    NeedPlansViewHolder holder;
 
     public NeedPlansAdapter(NeedPlansActivity activity, Context context, ArrayList plans) {
         super();
@@ -54,7 +54,7 @@ public class NeedPlansAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(2130903100, null);
 
-            holder = new ViewHolder(this);
+            holder = new NeedPlansViewHolder(this);
             holder.descriptionView = (TextView) view.findViewById(R.id.tv_plan_description);
             holder.iconView = (ImageView) view.findViewById(R.id.iv_plan_photo);
             holder.star1 = (ImageView) view.findViewById(R.id.iv_plan_star_1);
@@ -65,7 +65,7 @@ public class NeedPlansAdapter extends BaseAdapter {
             holder.nameView = (TextView) view.findViewById(R.id.tv_plan_name);
             view.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (NeedPlansViewHolder) view.getTag();
         }
         ImageSizeAware imageAware = new ImageSizeAware(holder.iconView, 120, 120);
         activity.displayImageMain(imageAware, plans.get(position).getImageUrl());

@@ -22,7 +22,7 @@ import com.tencent.mm.sdk.WeixinPay;
  */
 public class NeedsPayActivity extends NetBaseActivity implements View.OnClickListener {
 	Context context;
-	Handler handler = new PayResultHandler(this);
+	Handler handler = new NeedsPayResultHandler(this);
 	String orderId;
 	int payType = 1;
 	WxPayInfo payInfo;

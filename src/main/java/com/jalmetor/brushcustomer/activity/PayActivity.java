@@ -28,7 +28,7 @@ import com.tencent.mm.sdk.WeixinPay;
  */
 public class PayActivity extends NetBaseActivity implements View.OnClickListener {
 	Context context;
-	Handler handler = new PayResultHandler2(this);
+	Handler handler = new PayResultHandler(this);
 	StoreInfo paymentInfo;
 	String price, originalPrice, discountPrice;
 	int payMethod = 0;

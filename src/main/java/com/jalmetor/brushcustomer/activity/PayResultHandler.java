@@ -8,55 +8,46 @@ import android.text.TextUtils;
 import com.alipay.sdk.pay.demo.PayResult;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
-/**
- * 支付结果处理对象
- */
 class PayResultHandler extends Handler {
-    final NeedsPayActivity activity;
+	final PayActivity activity;
+	
+	PayResultHandler(PayActivity payActivity) {
+		this.activity = payActivity;
+	}
 
-    PayResultHandler(NeedsPayActivity activity) {
-        this.activity = activity;
-    }
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			PayResult payResult = new PayResult((String) msg.obj);
+			payResult.getResult();
+			String resultStatus = payResult.getResultStatus();
 
-    @SuppressWarnings("unused")
-    @Override
-    public void handleMessage(Message msg) {
-        switch (msg.what) {
-            case 1: {
-                PayResult payResult = new PayResult((String) msg.obj);
-                String resultInfo = payResult.getResult();
-
-                String resultStatus = payResult.getResultStatus();
-
-                // resultStatus 为“9000”时按支付成功处理
-                if (TextUtils.equals(resultStatus, "9000")) {
-                    activity.hideLoading();
-                    Intent intent = new Intent("TAG_BROADCAST");
-                    activity.context.sendBroadcast(intent);
-                    AppPreferences.showMessage(activity.context ,"");
-                    Intent aintent = new Intent();
-                    aintent.setClass(activity.context ,OrderInfoActivity.class);
-                    aintent.putExtra("orderId", activity.orderId);
-                    activity.startActivity(aintent);
-                    Intent mIntent = new Intent();
-                    activity.setResult(100, mIntent);
-                    activity.finish();
-                } else {
-                    activity.hideLoading();
-                    // “8000”表示支付结果尚在确认中
-                    if (TextUtils.equals(resultStatus, "8000")) {
-                        AppPreferences.showMessage(activity.context ,"支付结果确认中");
-                    } else {
-                        AppPreferences.showMessage(activity.context ,"");
-                    }
-                    Intent mIntent = new Intent();
-                    activity.setResult(100, mIntent);
-                    activity.finish();
-                }
-                break;
-            }
-            default:
-                break;
-        }
-    };
+			// "9000": paid, "8000": result still being confirmed
+			if (TextUtils.equals(resultStatus, "9000")) {
+				activity.dismissLoading();
+				Intent i2 = new Intent("TAG_BROADCAST");
+				activity.context.sendBroadcast(i2);
+				
+				AppPreferences.showMessage(activity.context, "");
+				
+				Intent intent = new Intent();
+				intent.setClass(activity.context, OrderInfoActivity.class);
+				intent.putExtra("orderId", activity.tradeNo);
+				activity.startActivity(intent);
+				activity.finish();
+			} else {
+				activity.dismissLoading();
+				if (TextUtils.equals(resultStatus, "8000")) {
+					AppPreferences.showMessage(activity.context, "支付结果确认中");
+				} else {
+					AppPreferences.showMessage(activity.context, "");
+				}
+				activity.finish();
+			}
+			break;
+		default:
+			break;
+		}
+	}
 }

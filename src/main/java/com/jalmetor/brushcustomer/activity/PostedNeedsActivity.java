@@ -321,7 +321,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 		}
 	}
 
-	private class MediaScanListener2 implements OnScanCompletedListener {
+	private class ScanListener implements OnScanCompletedListener {
 		@Override
 		public void onScanCompleted(final String path, final Uri uri) {
 		}
@@ -371,7 +371,7 @@ public class PostedNeedsActivity extends NetBaseActivity implements OnClickListe
 
 	private void scanMediaFile(String path) {
 		MediaScannerConnection.scanFile(context, new String[] { path }, null,
-				new MediaScanListener2());
+				new ScanListener());
 	}
 
 	// skip == 1 uploads the given path, otherwise the next entry of selectedFiles

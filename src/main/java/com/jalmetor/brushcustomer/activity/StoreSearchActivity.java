@@ -61,7 +61,7 @@ public class StoreSearchActivity extends NetBaseActivity implements
 		
 		fragments = new ArrayList<Fragment>();
 		fragments.add(new StoreListFragment(context, searchStr));
-		fragments.add(new StoreListFragment2(context, type));
+		fragments.add(new StoreMapFragment(context, type));
 		viewPager.setAdapter(new FragmentListAdapter(
 				getSupportFragmentManager(), fragments));
 		viewPager.setOnPageChangeListener(new StoreSearchPageListener(this));

@@ -78,7 +78,7 @@ public class TabFragMainActivity extends FragmentActivity implements
 				if (!tokenUploaded) {
 					if (AppPreferences.getLoggedIn(context)) {
 						SendTokenTask task = new SendTokenTask(
-								new TabTaskCallback(this));
+								new SendTokenCallback(this));
 						task.execute(new String[] {
 								AppPreferences.getUid(context), deviceToken });
 					}

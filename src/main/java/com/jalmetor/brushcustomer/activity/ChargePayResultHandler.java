@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import com.alipay.sdk.pay.demo.PayResult;
 import com.jalmetor.brushcustomer.util.AppPreferences;
 
-    class PayResultHandler3 extends Handler {
+    class ChargePayResultHandler extends Handler {
         final ChargePayActivity activity;
 
-        PayResultHandler3(ChargePayActivity activity) {
+        ChargePayResultHandler(ChargePayActivity activity) {
             super();
             this.activity = activity;
         }

@@ -3,10 +3,10 @@ package com.jalmetor.brushcustomer.activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class ViewHolder {
+class NeedPlansViewHolder {
     final NeedPlansAdapter adapter;
 
-    ViewHolder(NeedPlansAdapter adapter) {
+    NeedPlansViewHolder(NeedPlansAdapter adapter) {
         this.adapter = adapter;
     }
 

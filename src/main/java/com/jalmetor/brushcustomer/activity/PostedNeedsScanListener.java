@@ -3,10 +3,10 @@ package com.jalmetor.brushcustomer.activity;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-class MediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+class PostedNeedsScanListener implements MediaScannerConnection.OnScanCompletedListener {
     final PostedNeedsActivity activity;
 
-    MediaScanListener2(PostedNeedsActivity activity) {
+    PostedNeedsScanListener(PostedNeedsActivity activity) {
         super();
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class WeixinPayReceiver2 extends BroadcastReceiver{
+class ChargeWeixinPayReceiver extends BroadcastReceiver{
 
     final ChargePayActivity activity;
 
-    WeixinPayReceiver2(ChargePayActivity activity) {
+    ChargeWeixinPayReceiver(ChargePayActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.jalmetor.brushcustomer.task.TaskCallback;
  * 
  *
  */
-class TabTaskCallback implements TaskCallback<Void> {
+class SendTokenCallback implements TaskCallback<Void> {
 	
 	final TabFragMainActivity activity;
 
-	TabTaskCallback(TabFragMainActivity activity) {
+	SendTokenCallback(TabFragMainActivity activity) {
 		this.activity = activity;
 	}
 
