@@ -5,18 +5,18 @@ package com.jalmetor.brushcustomer.activity;
  */
 class AutoScrollTask implements Runnable {
 
-    final HomeFragment activity;
+    final HomeFragment homeFragment;
 
-    AutoScrollTask(HomeFragment activity) {
-        this.activity = activity;
+    AutoScrollTask(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
 
     @Override
     public void run() {
 
-        synchronized (activity.bannerPager) {
-            activity.currentPage = (activity.currentPage + 1) % activity.bannerImages.size();
-            activity.pageHandler.obtainMessage().sendToTarget();
+        synchronized (homeFragment.bannerPager) {
+            homeFragment.currentPage = (homeFragment.currentPage + 1) % homeFragment.bannerImages.size();
+            homeFragment.pageHandler.obtainMessage().sendToTarget();
         }
     }
 }

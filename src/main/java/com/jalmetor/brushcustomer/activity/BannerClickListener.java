@@ -12,13 +12,13 @@ final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        if(!BannerClickListener.this.adapter.homeFragment.clickBlocked)
+        if(!adapter.homeFragment.clickBlocked)
         {
             final Intent intent = new Intent();
-            intent.putExtra("url", BannerClickListener.this.adapter.homeFragment.bannerList.get(BannerClickListener.this.position).getLinkUrl());
-            intent.putExtra("title", BannerClickListener.this.adapter.homeFragment.bannerList.get(BannerClickListener.this.position).getTitle());
+            intent.putExtra("url", adapter.homeFragment.bannerList.get(position).getLinkUrl());
+            intent.putExtra("title", adapter.homeFragment.bannerList.get(position).getTitle());
             intent.setClass(HomeFragment.appContext, WebViewActivity.class);
-            BannerClickListener.this.adapter.homeFragment.startActivity(intent);
+            adapter.homeFragment.startActivity(intent);
         }
     }
 

@@ -22,16 +22,16 @@ class ChargeAmountAdapter extends WheelTextAdapter {
         
         @Override
         public int getItemsCount() {
-            return fragment.areaList != null ? fragment.areaList.size() : 0;
+            return fragment.rechargeItems != null ? fragment.rechargeItems.size() : 0;
         }
         
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
             View view = super.getItem(index, cachedView, parent);
             TextView textView = (TextView) view.findViewById(R.id.wheel_item_text_id);
-            textView.setText((fragment.areaList.get(index).getSsb() + "刷刷币" + "             " + fragment.areaList.get(index).getPrice() + "元"));
+            textView.setText((fragment.rechargeItems.get(index).getSsb() + "刷刷币" + "             " + fragment.rechargeItems.get(index).getPrice() + "元"));
             textView.setTextColor(0xff111111);
-            view.setTag(fragment.areaList.get(index));
+            view.setTag(fragment.rechargeItems.get(index));
             return view;
         }
 

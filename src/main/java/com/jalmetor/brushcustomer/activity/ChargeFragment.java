@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class ChargeFragment extends ImageLoadingFragment implements View.OnClickListener {
 	
 	/** 充流量列表数据类 */
-	public static RechargeList areaData;
+	public static RechargeList rechargeData;
 	/** 选择充值面额 */
 	private RelativeLayout priceLayout;
 	/** 选择充值流量 */
@@ -55,7 +55,7 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 	private AbstractWheel wheelView;
 	private ChargeAmountAdapter wheelAdapter;
 	private TextView confirmText;
-	ArrayList<RechargeItem> areaList;
+	ArrayList<RechargeItem> rechargeItems;
 	/** 用户ID */
 	private String userId;
 	/** 选择好的数量 */
@@ -156,19 +156,19 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 	 */
 	final void setWheelPosition() {
 		// 设置adapter
-		wheelAdapter = new ChargeAmountAdapter(ChargeFragment.this, context, areaList);
+		wheelAdapter = new ChargeAmountAdapter(ChargeFragment.this, context, rechargeItems);
 		wheelView.setViewAdapter(wheelAdapter);
 
 		// 设置默认选择面额
-		int rechargeIndex = areaList != null ? areaList.size() / 2 : 0;
-		int selectedIndex = indexOfSelection(areaList);
+		int rechargeIndex = rechargeItems != null ? rechargeItems.size() / 2 : 0;
+		int selectedIndex = indexOfSelection(rechargeItems);
 		if (selectedIndex >= 0) {
 			rechargeIndex = selectedIndex;
 		}
 		wheelView.setCurrentItem(rechargeIndex);
-		if (!areaList.isEmpty()) {
-			pendingNum = areaList.get(rechargeIndex).getSsb();
-			pendingPrice = areaList.get(rechargeIndex).getPrice();
+		if (!rechargeItems.isEmpty()) {
+			pendingNum = rechargeItems.get(rechargeIndex).getSsb();
+			pendingPrice = rechargeItems.get(rechargeIndex).getPrice();
 		}
 	}
 
@@ -268,8 +268,8 @@ public class ChargeFragment extends ImageLoadingFragment implements View.OnClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.frag_charge_main, container, false);
 		// 初始化数据
-		areaData = new RechargeList();
-		areaList = new ArrayList<RechargeItem>();
+		rechargeData = new RechargeList();
+		rechargeItems = new ArrayList<RechargeItem>();
 		// 初始化ui控件
 		initViews(view);
 		return view;

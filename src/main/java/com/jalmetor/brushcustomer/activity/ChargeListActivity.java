@@ -74,8 +74,8 @@ public class ChargeListActivity extends NetBaseActivity implements OnItemClickLi
 		setContentView(R.layout.activity_charge_list);
 		context=this;
 		records=new ArrayList<RechargeItem>();
-		if(ChargeFragment.areaData!=null){
-			records= ChargeFragment.areaData.getRecharges();
+		if(ChargeFragment.rechargeData!=null){
+			records= ChargeFragment.rechargeData.getRecharges();
 		}
 		initViews();
 

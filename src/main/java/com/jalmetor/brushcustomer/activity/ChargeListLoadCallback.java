@@ -20,8 +20,8 @@ class ChargeListLoadCallback implements TaskCallback<RechargeList> {
                 fragment.firstLoad = false;
             }
             if (data != null) {
-                ChargeFragment.areaData  = data;
-                fragment.areaList = ChargeFragment.areaData.getRecharges();
+                ChargeFragment.rechargeData  = data;
+                fragment.rechargeItems = ChargeFragment.rechargeData.getRecharges();
                 fragment.fillData(data);
                 fragment.setWheelPosition();
             }

@@ -10,43 +10,43 @@ import com.jalmetor.brushcustomer.util.Logger;
  */
 public class CityLocationListener implements BDLocationListener {
 
-    final HomeFragment activity;
+    final HomeFragment homeFragment;
 
-    public CityLocationListener(HomeFragment activity) {
-        this.activity = activity;
+    public CityLocationListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        String cityName = activity.defaultCity;
+        String cityName = homeFragment.defaultCity;
         String msg = String.valueOf(cityName.charAt(cityName.length() - 1));
 
         if (msg.equals("市")) {
             cityName = cityName.substring(0, cityName.length() - 1);
         }
-        activity.selectedIndex = location.getLocType();
+        homeFragment.locationType = location.getLocType();
         // 直接退出
-        if (activity.selectedIndex == 61) {
-        } else if (activity.selectedIndex == 161) { // 定位成功
-            activity.localCity = location.getCity();
-            activity.longitude = String.valueOf(location.getLongitude()); //经度
-            activity.latitude = String.valueOf(location.getLatitude());   //纬度
-            if (activity.longitude != null && activity.longitude.length() > 0
-                    && activity.latitude != null && activity.latitude.length() > 0) {
-                AppPreferences.setLng(HomeFragment.appContext, activity.longitude);//经度
-                AppPreferences.setLat(HomeFragment.appContext, activity.latitude); //纬度
-                Logger.logError("sj test lng  :: lat", activity.longitude + "::" + activity.latitude);
+        if (homeFragment.locationType == 61) {
+        } else if (homeFragment.locationType == 161) { // 定位成功
+            homeFragment.localCity = location.getCity();
+            homeFragment.longitude = String.valueOf(location.getLongitude()); //经度
+            homeFragment.latitude = String.valueOf(location.getLatitude());   //纬度
+            if (homeFragment.longitude != null && homeFragment.longitude.length() > 0
+                    && homeFragment.latitude != null && homeFragment.latitude.length() > 0) {
+                AppPreferences.setLng(HomeFragment.appContext, homeFragment.longitude);//经度
+                AppPreferences.setLat(HomeFragment.appContext, homeFragment.latitude); //纬度
+                Logger.logError("sj test lng  :: lat", homeFragment.longitude + "::" + homeFragment.latitude);
             }
 
-            if (activity.cityLoaded && AppPreferences.getSelectedCity(HomeFragment.appContext) == null) {
-                activity.lookupCity(activity.localCity);
+            if (homeFragment.cityLoaded && AppPreferences.getSelectedCity(HomeFragment.appContext) == null) {
+                homeFragment.lookupCity(homeFragment.localCity);
             }
         } else {
             if (AppPreferences.getSelectedCity(HomeFragment.appContext) == null) {
-                AppPreferences.setSelectedCity(HomeFragment.appContext, activity.defaultCity);
-                activity.cityText.setText(cityName);
+                AppPreferences.setSelectedCity(HomeFragment.appContext, homeFragment.defaultCity);
+                homeFragment.cityText.setText(cityName);
             } else {
-                activity.cityText.setText(AppPreferences.getSelectedCity(HomeFragment.appContext));
+                homeFragment.cityText.setText(AppPreferences.getSelectedCity(HomeFragment.appContext));
             }
         }
     }

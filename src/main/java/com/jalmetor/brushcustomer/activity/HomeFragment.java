@@ -71,7 +71,7 @@ public class HomeFragment  extends ImageLoadingFragment implements GestureDetect
 
 	private BannerPagerAdapter bannerAdapter;
 	int currentPage = 0;
-	int selectedIndex = 0;
+	int locationType = 0;
 
 	private ScheduledExecutorService slideScheduler;
 

@@ -35,7 +35,7 @@ public class HomeStoreActivity extends NetBaseActivity implements
 	private String coordType = "gcj02";
 	public static String userId, token;
 	private String type = "";
-	int pageIndex = 0;
+	int locationType = 0;
 	int switchState = 0;
 
 	@Override

@@ -9,11 +9,11 @@ import com.jalmetor.brushcustomer.R;
  */
 class PageIndicatorListener implements OnPageChangeListener {
 
-    final HomeFragment activity;
+    final HomeFragment homeFragment;
     private int selectedPosition;
 
-    PageIndicatorListener(HomeFragment activity) {
-        this.activity = activity;
+    PageIndicatorListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
         this.selectedPosition = 0;
     }
 
@@ -29,9 +29,9 @@ class PageIndicatorListener implements OnPageChangeListener {
 
     @Override
     public void onPageSelected(int page) {
-        activity.currentPage = page;
-        activity.bannerDots.get(selectedPosition).setBackgroundResource(R.drawable.type_checked);
-        activity.bannerDots.get(page).setBackgroundResource(R.drawable.type_checking);
+        homeFragment.currentPage = page;
+        homeFragment.bannerDots.get(selectedPosition).setBackgroundResource(R.drawable.type_checked);
+        homeFragment.bannerDots.get(page).setBackgroundResource(R.drawable.type_checking);
         selectedPosition = page;
     }
 

@@ -18,20 +18,20 @@ public class StoreLocationListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
 
-        activity.pageIndex = location.getLocType();
+        activity.locationType = location.getLocType();
         // 直接退出
-        if (activity.pageIndex == 61) {
-        } else if (activity.pageIndex == 62) {
+        if (activity.locationType == 61) {
+        } else if (activity.locationType == 62) {
             AppPreferences.showMessage(activity.context, "城市定位异常");
-        } else if (activity.pageIndex == 63) {
-        } else if (activity.pageIndex == 65) {
+        } else if (activity.locationType == 63) {
+        } else if (activity.locationType == 65) {
             AppPreferences.showMessage(activity.context, "城市定位异常");
-        } else if (activity.pageIndex == 66) {
+        } else if (activity.locationType == 66) {
             AppPreferences.showMessage(activity.context, "城市定位异常");
-        } else if (activity.pageIndex == 67) {
+        } else if (activity.locationType == 67) {
             AppPreferences.showMessage(activity.context, "城市定位异常");
-        } else if (activity.pageIndex == 68) {
-        } else if (activity.pageIndex == 161) { // 定位成功
+        } else if (activity.locationType == 68) {
+        } else if (activity.locationType == 161) { // 定位成功
 
             HomeStoreActivity.userId = String.valueOf(location.getLongitude());
             HomeStoreActivity.token = String.valueOf(location.getLatitude());
@@ -42,9 +42,9 @@ public class StoreLocationListener implements BDLocationListener {
                 AppPreferences.setLat(activity.context, HomeStoreActivity.token);
             }
 
-        } else if (activity.pageIndex >= 162 && activity.pageIndex <= 167) {
+        } else if (activity.locationType >= 162 && activity.locationType <= 167) {
             AppPreferences.showMessage(activity.context, "城市定位异常");
-        } else if (activity.pageIndex >= 501 && activity.pageIndex <= 700) {
+        } else if (activity.locationType >= 501 && activity.locationType <= 700) {
             AppPreferences.showMessage(activity.context, "客户端百度地图key未授权");
         } else {
             AppPreferences.showMessage(activity.context, "城市定位异常");

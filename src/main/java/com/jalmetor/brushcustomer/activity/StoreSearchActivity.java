@@ -31,7 +31,7 @@ public class StoreSearchActivity extends NetBaseActivity implements
 	
 	private String type = "";
 	private String searchStr;
-	int selectedIndex = 0;
+	int locationType = 0;
 	
 	/**
 	 * 定位模式

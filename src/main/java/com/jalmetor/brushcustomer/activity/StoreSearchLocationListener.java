@@ -15,20 +15,20 @@ public class StoreSearchLocationListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
 
-        activity.selectedIndex = location.getLocType();
+        activity.locationType = location.getLocType();
         // Result codes 61, 63 and 68 show nothing; 161 stores the coordinates.
-        if (activity.selectedIndex == 61) {
-        } else if (activity.selectedIndex == 62) {
+        if (activity.locationType == 61) {
+        } else if (activity.locationType == 62) {
             AppPreferences.showMessage(activity.context, "");
-        } else if (activity.selectedIndex == 63) {
-        } else if (activity.selectedIndex == 65) {
+        } else if (activity.locationType == 63) {
+        } else if (activity.locationType == 65) {
             AppPreferences.showMessage(activity.context, "");
-        } else if (activity.selectedIndex == 66) {
+        } else if (activity.locationType == 66) {
             AppPreferences.showMessage(activity.context, "");
-        } else if (activity.selectedIndex == 67) {
+        } else if (activity.locationType == 67) {
             AppPreferences.showMessage(activity.context, "");
-        } else if (activity.selectedIndex == 68) {
-        } else if (activity.selectedIndex == 161) {
+        } else if (activity.locationType == 68) {
+        } else if (activity.locationType == 161) {
             StoreSearchActivity.latitude = String.valueOf(location
                     .getLongitude());
             StoreSearchActivity.longitude = String
@@ -42,9 +42,9 @@ public class StoreSearchLocationListener implements BDLocationListener {
                         StoreSearchActivity.longitude);
             }
 
-        } else if (activity.selectedIndex >= 162 && activity.selectedIndex <= 167) {
+        } else if (activity.locationType >= 162 && activity.locationType <= 167) {
             AppPreferences.showMessage(activity.context, "");
-        } else if (activity.selectedIndex >= 501 && activity.selectedIndex <= 700) {
+        } else if (activity.locationType >= 501 && activity.locationType <= 700) {
             AppPreferences.showMessage(activity.context, "");
         } else {
             AppPreferences.showMessage(activity.context, "");

@@ -19,8 +19,8 @@ class WheelScrollListener implements OnWheelChangedListener {
 	@Override
 	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 		// 记录下滚动的流量面额
-		fragment.pendingNum = ChargeFragment.areaData.getRecharges().get(newValue).getSsb();
-		fragment.pendingPrice = ChargeFragment.areaData.getRecharges().get(newValue).getPrice();
+		fragment.pendingNum = ChargeFragment.rechargeData.getRecharges().get(newValue).getSsb();
+		fragment.pendingPrice = ChargeFragment.rechargeData.getRecharges().get(newValue).getPrice();
 	}
 
 }
