@@ -85,9 +85,9 @@ public class HomeCityActivity extends NetBaseActivity implements TextWatcher {
 		String key = s.toString().trim();
 		searching = key.length() > 0;
 		searchResults.clear();
-		for (CityEntry holder : allCities) {
-			if (holder.getCityName().contains(key)) {
-				searchResults.add(holder);
+		for (CityEntry city : allCities) {
+			if (city.getCityName().contains(key)) {
+				searchResults.add(city);
 			}
 		}
 		cityAdapter.setCities(searching ? searchResults : allCities);
